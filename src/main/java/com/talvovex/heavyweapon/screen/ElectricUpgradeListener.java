@@ -1,0 +1,53 @@
+/*
+ * Handles the electric upgrade on the credits scene. With enough gold and a level under 69, it
+ * deducts the current level's price, raises the level, updates the labels, saves, changes the
+ * image and refreshes. Otherwise it opens a confirm scene, but only if gold is what fell short.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.talvovex.common.G;
+import com.talvovex.common.Helper;
+import com.talvovex.heavyweapon.specific.U;
+
+class ElectricUpgradeListener implements Runnable {
+    final CreditsScene screen;
+
+    ElectricUpgradeListener(CreditsScene screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+	if (G.config.getGold() >= screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
+		&& G.config.getLevelElectric() < 69) {
+	    // Charging happens before setLevelElectric, so the cost is the one for the level being
+	    // bought.
+	    G.config.setGold(G.config.getGold() - screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()]));
+	    screen.goldLabel.setText(G.config.getGold() + "");
+	    G.config.setLevelElectric();
+	    screen.electricPriceLabel.setText(screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
+		    + "");
+	    if (G.config.getLevelElectric() == 69) {
+		screen.electricLevelLabel.setText("MAX");
+	    } else {
+		// Stored levels are zero-based; stored 68 shows "LV: 69" and stored 69 shows "MAX".
+		screen.electricLevelLabel.setText("LV: " + (G.config.getLevelElectric() + 1));
+
+	    }
+	   
+	    G.config.increaseTimeUpgrade();
+	    G.configSaver.save();
+	    // The frame is chosen by Helper.frameMissleElectric after the level has been raised.
+	    screen.electricImage.setDrawable(new TextureRegionDrawable(screen.atlas.gunElectric[Helper
+		    .frameMissleElectric()]));
+	    screen.refresh();
+	} else {
+	    // At level 69 with enough gold this test is false and nothing happens.
+	    if (G.config.getGold() < screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])) {
+		G.sceneManager.setScene(new ConfirmScene(new ElectricUpgradeNoGoldListener(this)));
+	    }
+	}
+
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Runnable given to the confirm scene after a failed electric purchase; it sets a new CreditsScene
+ * built with the same levelShare.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class ElectricUpgradeNoGoldListener implements Runnable {
+    final ElectricUpgradeListener upgradeListener;
+
+    ElectricUpgradeNoGoldListener(ElectricUpgradeListener upgradeListener) {
+	this.upgradeListener = upgradeListener;
+    }
+
+    @Override
+    public void run() {
+
+	G.sceneManager.setScene(new CreditsScene(upgradeListener.screen.levelShare));
+
+    }
+}

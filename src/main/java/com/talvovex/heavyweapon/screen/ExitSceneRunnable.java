@@ -1,0 +1,21 @@
+/*
+ * Clears every particle, then opens a CreditsScene whose ExitSceneTransition is given this
+ * runnable.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class ExitSceneRunnable implements Runnable {
+	@Override
+	public void run() {
+		G.effManager.removeParticleAll();
+		G.sceneManager.setScene(new CreditsScene(new ExitSceneTransition(this)));
+	}
+
+	final PauseScreen screen;
+
+	ExitSceneRunnable(PauseScreen screen) {
+		this.screen = screen;
+	}
+}

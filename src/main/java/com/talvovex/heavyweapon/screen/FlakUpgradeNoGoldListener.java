@@ -1,0 +1,20 @@
+/*
+ * Runnable given to the confirm scene after a failed flak purchase; running it rebuilds the
+ * credits scene from the same levelShare.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class FlakUpgradeNoGoldListener implements Runnable {
+    final FlakUpgradeListener upgradeListener;
+
+    FlakUpgradeNoGoldListener(FlakUpgradeListener upgradeListener) {
+	this.upgradeListener = upgradeListener;
+    }
+
+    @Override
+    public void run() {
+	G.sceneManager.setScene(new CreditsScene(upgradeListener.screen.levelShare));
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Runnable handed to the confirm scene after a failed laser purchase; it reopens a fresh
+ * CreditsScene with the same levelShare.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class LaserUpgradeNoGoldListener implements Runnable {
+    final LaserUpgradeListener upgradeListener;
+
+    LaserUpgradeNoGoldListener(LaserUpgradeListener upgradeListener) {
+	this.upgradeListener = upgradeListener;
+    }
+
+    @Override
+    public void run() {
+	G.sceneManager.setScene(new CreditsScene(upgradeListener.screen.levelShare));
+    }
+}

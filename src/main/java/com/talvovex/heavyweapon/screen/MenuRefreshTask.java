@@ -1,0 +1,17 @@
+/*
+ * Runnable that only calls refreshMenu on the scene it was given.
+ */
+package com.talvovex.heavyweapon.screen;
+
+class MenuRefreshTask implements Runnable {
+    final MainMenuScene menu;
+
+    MenuRefreshTask(MainMenuScene menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void run() {
+        menu.refreshMenu();
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Runs by building a fresh ShopScene from the listener's shop onExit, leaving out mode, for
+ * G.sceneManager.a.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class MissileUpgradeRetry implements Runnable {
+	final ShopGamepadListener listener;
+
+	MissileUpgradeRetry(ShopGamepadListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		G.sceneManager.a(new ShopScene(listener.shop.onExit));
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Reaches the shop through the BuyNuclearAction it holds, then passes G.sceneManager.a a new
+ * ShopScene with that shop's onExit.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class NuclearBuyRetryAction implements Runnable {
+	final BuyNuclearAction buyNuclearAction;
+
+	NuclearBuyRetryAction(BuyNuclearAction buyNuclearAction) {
+		this.buyNuclearAction = buyNuclearAction;
+	}
+
+	@Override
+	public void run() {
+		G.sceneManager.a(new ShopScene(buyNuclearAction.shop.onExit));
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Runnable that replaces the current scene with a CreditsScene; the stored menu is not used.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class OpenCreditsTask implements Runnable {
+    final MainMenuScene menu;
+
+    OpenCreditsTask(MainMenuScene menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void run() {
+        G.sceneManager.setScene(new CreditsScene(null));
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * When run, builds a new ShopScene from the listener's shop onExit, without its mode, and passes
+ * it to G.sceneManager.a.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class PlayerHpUpgradeRetry implements Runnable {
+	final ShopGamepadListener listener;
+
+	PlayerHpUpgradeRetry(ShopGamepadListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		G.sceneManager.a(new ShopScene(listener.shop.onExit));
+	}
+}

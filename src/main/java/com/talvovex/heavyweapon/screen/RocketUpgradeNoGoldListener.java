@@ -1,0 +1,20 @@
+/*
+ * Runnable given to the confirm scene after a failed rocket purchase; it replaces the scene with a
+ * new CreditsScene for the same levelShare.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class RocketUpgradeNoGoldListener implements Runnable {
+    final RocketUpgradeListener upgradeListener;
+
+    RocketUpgradeNoGoldListener(RocketUpgradeListener upgradeListener) {
+	this.upgradeListener = upgradeListener;
+    }
+
+    @Override
+    public void run() {
+	G.sceneManager.setScene(new CreditsScene(upgradeListener.screen.levelShare));
+    }
+}

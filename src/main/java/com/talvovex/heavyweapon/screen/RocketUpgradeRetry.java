@@ -1,0 +1,20 @@
+/*
+ * When run, builds a new ShopScene with only the listener's shop onExit and passes it to
+ * G.sceneManager.a.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class RocketUpgradeRetry implements Runnable {
+	final ShopGamepadListener listener;
+
+	RocketUpgradeRetry(ShopGamepadListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		G.sceneManager.a(new ShopScene(listener.shop.onExit));
+	}
+}

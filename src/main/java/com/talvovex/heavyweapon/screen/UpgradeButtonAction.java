@@ -1,0 +1,24 @@
+/*
+ * Upgrade-button action for LoseScreen: it clears all particles, then opens CreditsScene, passing
+ * whether the failed level was endless mode.
+ */
+package com.talvovex.heavyweapon.screen;
+
+import com.talvovex.common.G;
+
+class UpgradeButtonAction implements Runnable {
+
+  final LoseScreen screen;
+
+  UpgradeButtonAction(LoseScreen w) {
+    screen = w;
+  }
+
+  @Override
+  public void run() {
+    G.effManager.removeParticleAll();
+    G.sceneManager.setScene(new CreditsScene(new UpgradeExitRunnable(this),
+      screen.levelShare.getStyleMap() == GameLevelScene.GameMode.ENLESS));
+  }
+
+}
