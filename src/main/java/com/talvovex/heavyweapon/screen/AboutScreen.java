@@ -167,7 +167,7 @@ public class AboutScreen extends Scene {
     }
 
     @Override
-    public float hide() {
+    public float transitionOut() {
 	G.flatformNative.setMogaListener(null);
 	// Returning 0 means the scene gives no hide transition time.
 	return 0;

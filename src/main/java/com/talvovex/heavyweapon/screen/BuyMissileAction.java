@@ -48,7 +48,7 @@ class BuyMissileAction implements Runnable {
 
 		else if (G.config.getGold() < shop.priceTable
 				.priceOf(U.KI_MISSLE_PRICE[G.config.getLevelMissle()])) {
-			G.sceneManager.a(new ShopScreen(new MissileBuyRetry(this)));
+			G.sceneManager.setScene(new ShopScreen(new MissileBuyRetry(this)));
 		}
 	}
 }

@@ -34,7 +34,7 @@ class BuyNuclearAction implements Runnable {
 		} else if (G.config.getNumberNuclear() < 3
 				&& G.config.getGold() < G.config.getPriceNuclear()) {
 
-			G.sceneManager.a(new ShopScreen(new NuclearBuyRetryAction(this)));
+			G.sceneManager.setScene(new ShopScreen(new NuclearBuyRetryAction(this)));
 
 		}
 	}

@@ -10,7 +10,7 @@ class ContinueRunnable implements Runnable {
 	@Override
 	public void run() {
 		G.effManager.removeParticleAll();
-		G.sceneManager.setScene(new CreditsScene(new ContinueTransition(this)));
+		G.sceneManager.setScene(new ShopScene(new ContinueTransition(this)));
 	}
 
 	final VictoryScreen2 screen;

@@ -11,22 +11,22 @@ import com.talvovex.common.Helper;
 import com.talvovex.heavyweapon.specific.U;
 
 class ElectricUpgradeListener implements Runnable {
-    final CreditsScene screen;
+    final ShopScene screen;
 
-    ElectricUpgradeListener(CreditsScene screen) {
+    ElectricUpgradeListener(ShopScene screen) {
         this.screen = screen;
     }
 
     @Override
     public void run() {
-	if (G.config.getGold() >= screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
+	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
 		&& G.config.getLevelElectric() < 69) {
 	    // Charging happens before setLevelElectric, so the cost is the one for the level being
 	    // bought.
-	    G.config.setGold(G.config.getGold() - screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()]));
+	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()]));
 	    screen.goldLabel.setText(G.config.getGold() + "");
 	    G.config.setLevelElectric();
-	    screen.electricPriceLabel.setText(screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
+	    screen.electricPriceLabel.setText(screen.priceTable.priceOf(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
 		    + "");
 	    if (G.config.getLevelElectric() == 69) {
 		screen.electricLevelLabel.setText("MAX");
@@ -39,13 +39,13 @@ class ElectricUpgradeListener implements Runnable {
 	    G.config.increaseTimeUpgrade();
 	    G.configSaver.save();
 	    // The frame is chosen by Helper.frameMissleElectric after the level has been raised.
-	    screen.electricImage.setDrawable(new TextureRegionDrawable(screen.atlas.gunElectric[Helper
+	    screen.electricImage.setDrawable(new TextureRegionDrawable(screen.gunAtlas.gunElectric[Helper
 		    .frameMissleElectric()]));
 	    screen.refresh();
 	} else {
 	    // At level 69 with enough gold this test is false and nothing happens.
-	    if (G.config.getGold() < screen.priceHelper.getPrice(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])) {
-		G.sceneManager.setScene(new ConfirmScene(new ElectricUpgradeNoGoldListener(this)));
+	    if (G.config.getGold() < screen.priceTable.priceOf(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])) {
+		G.sceneManager.setScene(new ShopScreen(new ElectricUpgradeNoGoldListener(this)));
 	    }
 	}
 

@@ -16,7 +16,7 @@ class ElectricUpgradeNoGoldListener implements Runnable {
     @Override
     public void run() {
 
-	G.sceneManager.setScene(new CreditsScene(upgradeListener.screen.levelShare));
+	G.sceneManager.setScene(new ShopScene(upgradeListener.screen.onExit));
 
     }
 }

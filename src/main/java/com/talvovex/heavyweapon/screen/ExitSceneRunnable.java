@@ -10,12 +10,12 @@ class ExitSceneRunnable implements Runnable {
 	@Override
 	public void run() {
 		G.effManager.removeParticleAll();
-		G.sceneManager.setScene(new CreditsScene(new ExitSceneTransition(this)));
+		G.sceneManager.setScene(new ShopScene(new ExitSceneTransition(this)));
 	}
 
-	final PauseScreen screen;
+	final VictoryScreen screen;
 
-	ExitSceneRunnable(PauseScreen screen) {
+	ExitSceneRunnable(VictoryScreen screen) {
 		this.screen = screen;
 	}
 }

@@ -11,22 +11,22 @@ import com.talvovex.common.Helper;
 import com.talvovex.heavyweapon.specific.U;
 
 class FlakUpgradeListener implements Runnable {
-    final CreditsScene screen;
+    final ShopScene screen;
 
-    FlakUpgradeListener(CreditsScene screen) {
+    FlakUpgradeListener(ShopScene screen) {
         this.screen = screen;
     }
 
     @Override
     public void run() {
-	if (G.config.getGold() >= screen.priceHelper.getPrice(U.KI_FLAK_PRICE[G.config.getLevelFlak()])
+	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()])
 		&& G.config.getLevelFlak() < 69) {
 	    // The price uses the level before setLevelFlak runs, so the price label set afterwards
 	    // shows the next level's cost.
-	    G.config.setGold(G.config.getGold() - screen.priceHelper.getPrice(U.KI_FLAK_PRICE[G.config.getLevelFlak()]));
+	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()]));
 	    screen.goldLabel.setText(G.config.getGold() + "");
 	    G.config.setLevelFlak();
-	    screen.flakPriceLabel.setText(screen.priceHelper.getPrice(U.KI_FLAK_PRICE[G.config.getLevelFlak()]) + "");
+	    screen.flakPriceLabel.setText(screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()]) + "");
 	    if (G.config.getLevelFlak() == 69) {
 		screen.flakLevelLabel.setText("MAX");
 	    } else {
@@ -37,13 +37,13 @@ class FlakUpgradeListener implements Runnable {
 	    G.config.increaseTimeUpgrade();
 	    G.configSaver.save();
 	    // The frame index comes from Helper.frameFlak, read after the level change.
-	    screen.flakImage.setDrawable(new TextureRegionDrawable(screen.atlas.gunFlak[Helper.frameFlak()]));
+	    screen.flakImage.setDrawable(new TextureRegionDrawable(screen.gunAtlas.gunFlak[Helper.frameFlak()]));
 	    screen.refresh();
 	} else {
 	    // Only a gold shortfall opens the confirm scene; at the cap with enough gold the tap is
 	    // ignored.
-	    if (G.config.getGold() < screen.priceHelper.getPrice(U.KI_FLAK_PRICE[G.config.getLevelFlak()])) {
-		G.sceneManager.setScene(new ConfirmScene(new FlakUpgradeNoGoldListener(this)));
+	    if (G.config.getGold() < screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()])) {
+		G.sceneManager.setScene(new ShopScreen(new FlakUpgradeNoGoldListener(this)));
 	    }
 
 	}

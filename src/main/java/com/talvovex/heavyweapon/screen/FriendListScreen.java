@@ -22,13 +22,13 @@ import com.talvovex.common.MyFb;
 import com.talvovex.common.R;
 import com.talvovex.jarvis.file.FileHelper;
 import com.talvovex.jarvis.log.Logger;
-import com.talvovex.jarvis.resource.AssetList;
-import com.talvovex.jarvis.resource.LoadingTask;
-import com.talvovex.jarvis.scene.BaseScene;
+import com.talvovex.jarvis.resource.ResourceList;
+import com.talvovex.jarvis.resource.ResourceSet;
+import com.talvovex.jarvis.scene.Scene;
 
 import java.util.ArrayList;
 
-public class FriendListScreen extends BaseScene {
+public class FriendListScreen extends Scene {
 
 	private Stage stage;
 	private final int levelIndex;
@@ -60,8 +60,8 @@ public class FriendListScreen extends BaseScene {
 	}
 
 	@Override
-	public LoadingTask createLoadingTask() {
-		AssetList assetPreloader = new AssetList();
+	public ResourceSet getResources() {
+		ResourceList assetPreloader = new ResourceList();
 		assetPreloader.add(G.r.buttonAtlas);
 		assetPreloader.add(G.r.font20NoStroke);
 		return G.resourceManager.load(assetPreloader);
@@ -74,13 +74,13 @@ public class FriendListScreen extends BaseScene {
 
 	@Override
 	public void create() {
-		atlas = (R.ButtonAtlas) assets.getData(G.r.buttonAtlas);
+		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
 
 		Label.LabelStyle style = new Label.LabelStyle(assets.get(G.r.font20NoStroke,
 				BitmapFont.class), Color.WHITE);
 
 		stage = new Stage(Helper.createViewport());
-		registerStage(stage);
+		addInputProcessor(stage);
 		Image dimImage = new Image(atlas.black);
 		dimImage.setColor(1, 1, 1, 0.60f);
 		stage.addActor(dimImage);
@@ -123,7 +123,7 @@ public class FriendListScreen extends BaseScene {
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean onBack() {
 		close();
 		return true;
 	}

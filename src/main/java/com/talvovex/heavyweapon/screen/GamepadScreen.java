@@ -16,12 +16,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.R;
-import com.talvovex.jarvis.resource.AssetList;
-import com.talvovex.jarvis.resource.LoadingTask;
-import com.talvovex.jarvis.scene.BaseScene;
+import com.talvovex.jarvis.resource.ResourceList;
+import com.talvovex.jarvis.resource.ResourceSet;
+import com.talvovex.jarvis.scene.Scene;
 import com.talvovex.jarvis.ui.action.ActionHelper;
 
-public class GamepadScreen extends BaseScene {
+public class GamepadScreen extends Scene {
 
   private Stage stage;
   private Image gamepadImage;
@@ -47,8 +47,8 @@ public class GamepadScreen extends BaseScene {
   }
 
   @Override
-  public LoadingTask createLoadingTask() {
-    AssetList assetPreloader = new AssetList();
+  public ResourceSet getResources() {
+    ResourceList assetPreloader = new ResourceList();
     assetPreloader.add(G.r.gamePad);
     return G.resourceManager.load(assetPreloader);
   }
@@ -68,7 +68,7 @@ public class GamepadScreen extends BaseScene {
   @Override
   public void create() {
     stage = new Stage(Helper.createViewport());
-    registerStage(stage);
+    addInputProcessor(stage);
 
     Image dimImage = new Image(atlas.black);
     dimImage.getColor().a = 0.7f;
@@ -100,7 +100,7 @@ public class GamepadScreen extends BaseScene {
   }
 
   @Override
-  public boolean onBackPressed() {
+  public boolean onBack() {
     close();
     return true;
   }
@@ -123,14 +123,14 @@ public class GamepadScreen extends BaseScene {
   }
 
   @Override
-  public void onEnter() {
+  public void show() {
     if (G.isMoga) {
       G.flatformNative.setMogaListener(new GamepadScreenMogaListener(this));
     }
   }
 
   @Override
-  public void onExit() {
+  public void onPause() {
     G.flatformNative.setMogaListener(null);
   }
 }

@@ -50,7 +50,7 @@ class GunUpgradeAction implements Runnable {
 		} else if (G.config.getGold() < shop.priceTable
 				.priceOf(U.KI_GUN_PRICE[G.config.getLevelGun()])) {
 
-			G.sceneManager.a(new ShopScreen(new GunUpgradeRetry(this)));
+			G.sceneManager.setScene(new ShopScreen(new GunUpgradeRetry(this)));
 
 		}
 	}

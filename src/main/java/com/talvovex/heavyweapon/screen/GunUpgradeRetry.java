@@ -15,6 +15,6 @@ class GunUpgradeRetry implements Runnable {
 
 	@Override
 	public void run() {
-		G.sceneManager.a(new ShopScene(gunUpgradeAction.shop.onExit));
+		G.sceneManager.setScene(new ShopScene(gunUpgradeAction.shop.onExit));
 	}
 }

@@ -12,22 +12,22 @@ import com.talvovex.common.Helper;
 import com.talvovex.heavyweapon.specific.U;
 
 class LaserUpgradeListener implements Runnable {
-    final CreditsScene screen;
+    final ShopScene screen;
 
-    LaserUpgradeListener(CreditsScene screen) {
+    LaserUpgradeListener(ShopScene screen) {
         this.screen = screen;
     }
 
     @Override
     public void run() {
-	if (G.config.getGold() >= screen.priceHelper.getPrice(U.KI_LASER_PRICE[G.config.getLevelLaser()])
+	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()])
 		&& G.config.getLevelLaser() < 69) {
 	    // The price is read before setLevelLaser, so the charge matches the level being bought and
 	    // the price label then shows the next level's price.
-	    G.config.setGold(G.config.getGold() - screen.priceHelper.getPrice(U.KI_LASER_PRICE[G.config.getLevelLaser()]));
+	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()]));
 	    screen.goldLabel.setText(G.config.getGold() + "");
 	    G.config.setLevelLaser();
-	    screen.laserPriceLabel.setText(screen.priceHelper.getPrice(U.KI_LASER_PRICE[G.config.getLevelLaser()]) + "");
+	    screen.laserPriceLabel.setText(screen.priceTable.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()]) + "");
 	    if (G.config.getLevelLaser() == 69) {
 		screen.laserLevelLabel.setText("MAX");
 	    } else {
@@ -37,12 +37,12 @@ class LaserUpgradeListener implements Runnable {
 
 	    G.config.increaseTimeUpgrade();
 	    G.configSaver.save();
-	    screen.laserImage.setDrawable(new TextureRegionDrawable(screen.atlas.gun[Helper.frameLaser()]));
+	    screen.laserImage.setDrawable(new TextureRegionDrawable(screen.gunAtlas.gun[Helper.frameLaser()]));
 	    screen.refresh();
 	} else {
 	    // At level 69 with enough gold, neither branch acts and the tap does nothing.
-	    if (G.config.getGold() < screen.priceHelper.getPrice(U.KI_LASER_PRICE[G.config.getLevelLaser()])) {
-		G.sceneManager.setScene(new ConfirmScene(new LaserUpgradeNoGoldListener(this)));
+	    if (G.config.getGold() < screen.priceTable.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()])) {
+		G.sceneManager.setScene(new ShopScreen(new LaserUpgradeNoGoldListener(this)));
 	    }
 
 	}

@@ -14,6 +14,6 @@ class LaserUpgradeRetry implements Runnable {
 
 	@Override
 	public void run() {
-		G.sceneManager.a(new ShopScene(listener.shop.onExit));
+		G.sceneManager.setScene(new ShopScene(listener.shop.onExit));
 	}
 }

@@ -28,12 +28,12 @@ import com.talvovex.common.R;
 import com.talvovex.common.UIFactory;
 import com.talvovex.heavyweapon.specific.AnimatedSprite;
 import com.talvovex.heavyweapon.specific.LevelShare;
-import com.talvovex.jarvis.resource.AssetList;
-import com.talvovex.jarvis.resource.LoadingTask;
-import com.talvovex.jarvis.scene.BaseScene;
+import com.talvovex.jarvis.resource.ResourceList;
+import com.talvovex.jarvis.resource.ResourceSet;
+import com.talvovex.jarvis.scene.Scene;
 import com.talvovex.jarvis.ui.action.ActionHelper;
 
-public class LoseScreen extends BaseScene {
+public class LoseScreen extends Scene {
 
 	/**
 	 * Taken from share.getMapCurrent(); it is sent with the analytics event and lets the Moga
@@ -89,8 +89,8 @@ public class LoseScreen extends BaseScene {
 	}
 
 	@Override
-	public LoadingTask createLoadingTask() {
-		AssetList assetPreloader = new AssetList();
+	public ResourceSet getResources() {
+		ResourceList assetPreloader = new ResourceList();
 		assetPreloader.add(G.r.buttonAtlas);
 		assetPreloader.add(G.r.boardLose);
 		assetPreloader.add(G.r.font20NoStroke);
@@ -217,10 +217,10 @@ public class LoseScreen extends BaseScene {
 	public void create() {
 		// The atlas and board texture must come before addBoard, which sizes the group from the
 		// texture; the stars, label and buttons all need boardGroup to exist.
-		atlas = (R.ButtonAtlas) assets.getData(G.r.buttonAtlas);
+		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
 		boardTexture = (Texture) assets.get(G.r.boardLose);
 		stage = new Stage(Helper.createViewport());
-		registerStage(stage);
+		addInputProcessor(stage);
 		uiFactory = new UIFactory((BitmapFont) assets.get(G.r.font20NoStroke),
 				assets.get(G.r.soundClick, Sound.class));
 		addBoard();
@@ -246,7 +246,7 @@ public class LoseScreen extends BaseScene {
 	 * Consumes the back key without closing, so the player must pick one of the buttons.
 	 */
 	@Override
-	public boolean onBackPressed() {
+	public boolean onBack() {
 		return true;
 	}
 
@@ -319,7 +319,7 @@ public class LoseScreen extends BaseScene {
 	}
 
 	@Override
-	public void onEnter() {
+	public void show() {
 		if (G.isMoga) {
 			G.flatformNative.setMogaListener(new LoseScreenMogaListener(this));
 			// Highlights play again so the visible focus matches selectedIndex 0 for controller
@@ -330,7 +330,7 @@ public class LoseScreen extends BaseScene {
 	}
 
 	@Override
-	public void onExit() {
+	public void onPause() {
 		G.flatformNative.setMogaListener(null);
 	}
 

@@ -31,7 +31,7 @@ class LoseScreenMogaListener implements NativeFlatform.MogaListener {
         break;
       case 1:
         G.effManager.removeParticleAll();
-        G.sceneManager.setScene(new CreditsScene(new MogaExitRunnable(this),
+        G.sceneManager.setScene(new ShopScene(new MogaExitRunnable(this),
           w.levelShare.getStyleMap() == GameLevelScene.GameMode.ENLESS));
         break;
       case 2:

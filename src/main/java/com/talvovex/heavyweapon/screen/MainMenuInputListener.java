@@ -58,7 +58,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
             G.flatformNative.moreGame("https://play.google.com/store/apps/developer?id=Example+Games");
             break;
         case 5:
-            G.sceneManager.setScene(new ConfirmScene(null));
+            G.sceneManager.setScene(new ShopScreen(null));
             break;
         case 6:
             // A first play opens level 101 in TUTORIAL mode; later starts open GameScene, as
@@ -80,7 +80,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
             G.sceneManager.setScene(new MissionScene());
             break;
         case 9:
-            G.sceneManager.setScene(new CreditsScene(null));
+            G.sceneManager.setScene(new ShopScene(null));
             break;
         default:
             break;
@@ -126,7 +126,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
     @Override
     public void onDPadDownDown() {
         // D-pad moves are ignored while menu.dialog is set.
-        if (menu.dialog != null) {
+        if (menu.tutorial != null) {
             return;
         }
 
@@ -148,7 +148,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
             menu.selectedIndex = 4;
         }
 
-        menu.updateSelection(oldIdx, menu.selectedIndex);
+        menu.swapButtonSkins(oldIdx, menu.selectedIndex);
     }
 
     @Override
@@ -157,7 +157,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
 
     @Override
     public void onDPadLeftDown() {
-        if (menu.dialog != null) {
+        if (menu.tutorial != null) {
             return;
         }
 
@@ -181,7 +181,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
             menu.selectedIndex = 6;
         }
 
-        menu.updateSelection(oldIdx, menu.selectedIndex);
+        menu.swapButtonSkins(oldIdx, menu.selectedIndex);
     }
 
     @Override
@@ -190,7 +190,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
 
     @Override
     public void onDPadRightDown() {
-        if (menu.dialog != null) {
+        if (menu.tutorial != null) {
             return;
         }
 
@@ -209,7 +209,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
             }
         }
 
-        menu.updateSelection(oldIdx, menu.selectedIndex);
+        menu.swapButtonSkins(oldIdx, menu.selectedIndex);
     }
 
     @Override
@@ -218,7 +218,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
 
     @Override
     public void onDPadUpDown() {
-        if (menu.dialog != null) {
+        if (menu.tutorial != null) {
             return;
         }
 
@@ -239,7 +239,7 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
             menu.selectedIndex = 4;
         }
 
-        menu.updateSelection(oldIdx, menu.selectedIndex);
+        menu.swapButtonSkins(oldIdx, menu.selectedIndex);
     }
 
     @Override

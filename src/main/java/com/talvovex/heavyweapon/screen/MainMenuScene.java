@@ -29,15 +29,15 @@ import com.talvovex.common.R;
 import com.talvovex.common.RunSpecific;
 import com.talvovex.common.UIFactory;
 import com.talvovex.heavyweapon.specific.AnimatedSprite;
-import com.talvovex.jarvis.resource.LoadTask;
+import com.talvovex.jarvis.resource.ResourceSet;
 import com.talvovex.jarvis.resource.ResourceList;
-import com.talvovex.jarvis.scene.BaseScene;
-import com.talvovex.jarvis.scene2d.actions.ActionUtil;
+import com.talvovex.jarvis.scene.Scene;
+import com.talvovex.jarvis.ui.action.ActionHelper;
 import com.talvovex.jarvis.text.TextUtil;
 
 import java.util.Calendar;
 
-public class MainMenuScene extends BaseScene {
+public class MainMenuScene extends Scene {
 	private Button rateButton;
 	private Button infoButton;
 	private Label moneyLabel;
@@ -127,31 +127,31 @@ public class MainMenuScene extends BaseScene {
 			if (oneOf == 0) {
 				float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 				float time = Math.abs(angle) / 22.5f;
-				gunLaserImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(angle, time), ActionUtil.run(new FlakOnlyLaserDoneTask(this))));
+				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
 			} else if (oneOf == 1) {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				// Target is 0, 15 or 30 degrees, flipped by dir; the duration uses the distance
 				// from the current rotation to the unsigned angle.
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunFlakImage.getRotation() - angle) / 22.5f;
-				gunFlakImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(dir * angle, time), ActionUtil.run(new FlakOnlyFlakDoneTask(this))));
+				gunFlakImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(dir * angle, time), ActionHelper.run(new MenuRefreshTask(this))));
 			}
 		} else if (gunFlakImage == null && gunRocketImage != null) {
 			int oneOf = G.rand.nextInt(2);
 			if (oneOf == 0) {
 				float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 				float time = Math.abs(angle) / 22.5f;
-				gunLaserImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(angle, time), ActionUtil.run(new RocketOnlyLaserDoneTask(this))));
+				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
 			} else if (oneOf == 1) {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunRocketImage.getRotation() - angle) / 22.5f;
-				gunRocketImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(angle * dir, time), ActionUtil.run(new RocketOnlyRocketDoneTask(this))));
+				gunRocketImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new MenuRefreshTask(this))));
 			}
 		} else if (gunFlakImage == null && gunRocketImage == null) {
 			float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 			float time = Math.abs(angle) / 22.5f;
-			gunLaserImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(angle, time), ActionUtil.run(new LaserOnlyDoneTask(this))));
+			gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
 		} else if (gunFlakImage != null && gunRocketImage != null) {
 			// With both flak and rocket present, each of the three guns has a one-in-three chance
 			// of moving.
@@ -159,39 +159,39 @@ public class MainMenuScene extends BaseScene {
 			if (oneOf == 0) {
 				float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 				float time = Math.abs(angle) / 22.5f;
-				gunLaserImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(angle, time), ActionUtil.run(new AllGunsLaserDoneTask(this))));
+				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
 			} else if (oneOf == 1) {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunRocketImage.getRotation() - angle) / 22.5f;
-				gunRocketImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(angle * dir, time), ActionUtil.run(new AllGunsRocketDoneTask(this))));
+				gunRocketImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new MenuRefreshTask(this))));
 			} else {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunFlakImage.getRotation() - angle) / 22.5f;
-				gunFlakImage.addAction(ActionUtil.sequence(ActionUtil.rotateTo(angle * dir, time), ActionUtil.run(new MenuRefreshTask(this))));
+				gunFlakImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new MenuRefreshTask(this))));
 			}
 		}
 	}
 	
 	@Override
-	public LoadTask loadResources() {
+	public ResourceSet getResources() {
 		// Queues the atlas, textures, fonts, sounds, music and effect that create fetches from
 		// assets, and returns the resource manager's load task for them.
 		ResourceList r = new ResourceList();
-		r.a(G.r.buttonAtlas);
-		r.a(G.r.bgUI);
-		r.a(G.r.logo_tank_batle);
-		r.a(G.r.frameMenu);
-		r.a(G.r.eff_menu);
-		r.a(G.r.musicMenu);
-		r.a(G.r.soundClick);
-		r.a(G.r.fontButton);
-		r.a(G.r.font20NoStroke);
-		r.a(G.r.tutorialBoard);
-		r.a(G.r.tutorialIndicator);
-		r.a(G.r.tutorial_NPC);
-		r.a(G.r.gamePad);
+		r.add(G.r.buttonAtlas);
+		r.add(G.r.bgUI);
+		r.add(G.r.logo_tank_batle);
+		r.add(G.r.frameMenu);
+		r.add(G.r.eff_menu);
+		r.add(G.r.musicMenu);
+		r.add(G.r.soundClick);
+		r.add(G.r.fontButton);
+		r.add(G.r.font20NoStroke);
+		r.add(G.r.tutorialBoard);
+		r.add(G.r.tutorialIndicator);
+		r.add(G.r.tutorial_NPC);
+		r.add(G.r.gamePad);
 		return G.resourceManager.load(r);
 	}
 
@@ -308,7 +308,7 @@ public class MainMenuScene extends BaseScene {
 	public float transitionIn() {
 		// create starts rootGroup at scale 1.2, so this shrinks it to normal size over 0.2 s and
 		// then runs the Moga setup task; the returned 0.2 matches the action's length.
-		rootGroup.addAction(ActionUtil.sequence(ActionUtil.scaleTo(1f, 1f, 0.2f),ActionUtil.run(new ShowMogaRunnable(this))));
+		rootGroup.addAction(ActionHelper.sequence(ActionHelper.scaleTo(1f, 1f, 0.2f),ActionHelper.run(new ShowMogaRunnable(this))));
 		return 0.2f;
 	}
 
@@ -443,7 +443,7 @@ public class MainMenuScene extends BaseScene {
 		upgradeUp = new TextureRegionDrawable(buttonAtlas.buttonUpgradeUp);
 		upgradeButton = uiFactory.createButton(
 				upgradeUp, upgradeDown,
-				new UpgradeButtonListener(this));
+				new OpenCreditsTask(this));
 		upgradeButton.setPosition(760f, 484f);
 		rootGroup.addActor(upgradeButton);
 
@@ -509,7 +509,7 @@ public class MainMenuScene extends BaseScene {
 		shopUp = new TextureRegionDrawable(buttonAtlas.buttonShopUp);
 		shopButton = uiFactory.createButton(
 				shopUp, shopDown,
-				new ShopButtonListener(this));
+				new OpenConfirmSceneTask(this));
 		shopButton.setPosition(548, 28);
 		rootGroup.addActor(shopButton);
 
@@ -644,7 +644,7 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean onBack() {
 		// Hands exit handling to the platform layer.
 		G.flatformNative.onExit();
 
@@ -662,7 +662,7 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	@Override
-	public void onHide() {
+	public void onPause() {
 		// Detaching the controller listener stops controller input from reaching this scene while
 		// it is hidden.
 		G.flatformNative.setMogaListener(null);
@@ -677,22 +677,21 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	@Override
-	public void onShow() {
+	public void show() {
 		if (facebookButton != null) {
 			// facebookButton is null when the player is logged in and has already shared.
 			facebookButton.setDisabled(false);
 		}
 		// Gold is read again on every show, so spending in another scene shows up on return.
-		moneyLabel.setText(TextUtil.formatNumber(G.config.getGold()));
-		moneyLabel.pack();
+		refreshView();
 		// With a Moga controller, the listener is attached and a default highlight set: the
-		// mission button for a mission tutorial, which also moves selectedIndex to 8, and
+		// mission button for the time_mission reminder, which also moves selectedIndex to 8, and
 		// otherwise the world map, matching selectedIndex's start value of 6. Only the up skin is
 		// changed here.
 		if (G.isMoga) {
 			G.flatformNative.setMogaListener(new MainMenuInputListener(this));
 			if (tutorial != null) {
-				if (tutorial.type.equals("mission")) {
+				if (tutorial.type.equals("time_mission")) {
 					selectedIndex = 8;
 					missionButton.getStyle().up = missionDown;
 				} else if (tutorial.type.equals("menu")) {
@@ -704,13 +703,19 @@ public class MainMenuScene extends BaseScene {
 		}
 	}
 
+	/** Shows the current gold; the Facebook callbacks call it after a reward. */
+	void refreshView() {
+		moneyLabel.setText(TextUtil.formatNumber(G.config.getGold()));
+		moneyLabel.pack();
+	}
+
 	@Override
 	public float transitionOut() {
 		// Controller input is detached first. The root group then zooms to 3x over 0.18 s, the
 		// returned duration, and all particles are removed.
 		G.flatformNative.setMogaListener(null);
 		
-		rootGroup.addAction(ActionUtil.scaleTo(3f, 3f, 0.18f));
+		rootGroup.addAction(ActionHelper.scaleTo(3f, 3f, 0.18f));
 		G.effManager.removeParticleAll();
 		return 0.18f;
 	}

@@ -12,6 +12,6 @@ class MenuRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        menu.refreshMenu();
+        menu.animateGuns();
     }
 }

@@ -22,8 +22,8 @@ import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.R;
 import com.talvovex.common.UIFactory;
-import com.talvovex.jarvis.resource.ResourceHandle;
 import com.talvovex.jarvis.resource.ResourceList;
+import com.talvovex.jarvis.resource.ResourceSet;
 import com.talvovex.jarvis.scene.Scene;
 import com.talvovex.jarvis.ui.action.ActionHelper;
 
@@ -106,7 +106,7 @@ public class MessageDialog extends Scene {
 	}
 
 	@Override
-	public ResourceHandle getResources() {
+	public ResourceSet getResources() {
 		ResourceList r = new ResourceList();
 		r.add(G.r.buttonAtlas);
 		// The panel background is the boarSaveMe texture that create reads.
@@ -123,21 +123,21 @@ public class MessageDialog extends Scene {
 	}
 
 	@Override
-	public float slideIn() {
+	public float transitionIn() {
 		panel.addAction(ActionHelper.moveFromY(640, 0.5f, Interpolation.exp10Out));
 		return 0.5f;
 	}
 
 	@Override
 	public void create() {
-		atlas = (R.ButtonAtlas) resources.getData(G.r.buttonAtlas);
+		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
 	
-		bgTexture = (Texture) resources.get(G.r.boarSaveMe);
+		bgTexture = (Texture) assets.get(G.r.boarSaveMe);
 		stage = new Stage(Helper.createViewport());
 		addInputProcessor(stage);
 		uiFactory = new UIFactory(
-				(BitmapFont) resources.get(G.r.font20NoStroke),
-				resources.getAs(G.r.soundClick, Sound.class));
+				(BitmapFont) assets.get(G.r.font20NoStroke),
+				assets.get(G.r.soundClick, Sound.class));
 		buildContent();
 		buildButtons();
 	}
@@ -161,7 +161,7 @@ public class MessageDialog extends Scene {
 	}
 
 	@Override
-	public float slideOut() {
+	public float transitionOut() {
 		// Moves the panel up to y 640 over 0.2 seconds and returns that same duration.
 		panel.addAction(ActionHelper.moveTo(panel.getX(), 640, 0.2f,
 				Interpolation.exp5In));

@@ -15,6 +15,6 @@ class MissileBuyRetry implements Runnable {
 
 	@Override
 	public void run() {
-		G.sceneManager.a(new ShopScene(buyMissileAction.shop.onExit));
+		G.sceneManager.setScene(new ShopScene(buyMissileAction.shop.onExit));
 	}
 }

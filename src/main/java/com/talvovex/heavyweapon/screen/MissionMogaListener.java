@@ -30,7 +30,7 @@ class MissionMogaListener implements NativeFlatform.MogaListener {
 	public void onButtonADown() {
 		// The click plays on every A press, before any branch runs, even when the selected entry
 		// does nothing.
-		AudioManager.playSound(scene.resources.getAs(G.r.soundClick,Sound.class));
+		AudioManager.playSound(scene.assets.get(G.r.soundClick,Sound.class));
 		// When the scene holds a pause dialog, its missionIndex is advanced by one and passed to
 		// updateMission before the selected entry is handled.
 		if (scene.pauseDialog != null){
@@ -55,7 +55,7 @@ class MissionMogaListener implements NativeFlatform.MogaListener {
 				// other value opens GameLevelScene with 100 and ENLESS.
 				if(scene.mode == 2)
 				{
-					G.sceneManager.setScene(new CreditsScene(null));
+					G.sceneManager.setScene(new ShopScene(null));
 				}else if(scene.mode == 0)
 				{
 					G.sceneManager.setScene(new GameLevelScene(scene.levelIndex - 1));
@@ -80,7 +80,7 @@ class MissionMogaListener implements NativeFlatform.MogaListener {
 			} else {
 				if(scene.mode == 2)
 				{
-					G.sceneManager.setScene(new CreditsScene(null));
+					G.sceneManager.setScene(new ShopScene(null));
 				}else if(scene.mode == 0)
 				{
 					G.sceneManager.setScene(new GameLevelScene(scene.levelIndex - 1));
@@ -104,7 +104,7 @@ class MissionMogaListener implements NativeFlatform.MogaListener {
 			} else {
 				if(scene.mode == 2)
 				{
-					G.sceneManager.setScene(new CreditsScene(null));
+					G.sceneManager.setScene(new ShopScene(null));
 				}else if(scene.mode == 0)
 				{
 					G.sceneManager.setScene(new GameLevelScene(scene.levelIndex - 1));
@@ -121,7 +121,7 @@ class MissionMogaListener implements NativeFlatform.MogaListener {
 			break;
 		case 3:
 			//reload mission
-			G.sceneManager.setScene(new ConfirmScene(new ReloadMissionTask(this)));
+			G.sceneManager.setScene(new ShopScreen(new ReloadMissionTask(this)));
 			
 			break;
 		case 4:
@@ -148,7 +148,7 @@ class MissionMogaListener implements NativeFlatform.MogaListener {
 	public void onButtonBUp() {
 		scene.menuButton.getStyle().up = scene.menuUpDrawable;
 		scene.menuButton.getStyle().down = scene.menuDownDrawable;
-		AudioManager.playSound(scene.resources.getAs(G.r.soundClick,Sound.class));
+		AudioManager.playSound(scene.assets.get(G.r.soundClick,Sound.class));
 		// Releasing B plays the click and calls onBack, the same action as entry 4.
 		scene.onBack();
 	}

@@ -15,6 +15,6 @@ class NuclearBuyRetryAction implements Runnable {
 
 	@Override
 	public void run() {
-		G.sceneManager.a(new ShopScene(buyNuclearAction.shop.onExit));
+		G.sceneManager.setScene(new ShopScene(buyNuclearAction.shop.onExit));
 	}
 }

@@ -14,6 +14,6 @@ class OpenConfirmSceneTask implements Runnable {
 
     @Override
     public void run() {
-        G.sceneManager.setScene(new ConfirmScene(null));
+        G.sceneManager.setScene(new ShopScreen(null));
     }
 }

@@ -14,6 +14,6 @@ class OpenCreditsTask implements Runnable {
 
     @Override
     public void run() {
-        G.sceneManager.setScene(new CreditsScene(null));
+        G.sceneManager.setScene(new ShopScene(null));
     }
 }

@@ -24,8 +24,8 @@ import com.talvovex.common.Helper;
 import com.talvovex.common.R;
 import com.talvovex.common.UIFactory;
 import com.talvovex.heavyweapon.specific.LevelShare;
-import com.talvovex.jarvis.resource.ResourceHandle;
 import com.talvovex.jarvis.resource.ResourceList;
+import com.talvovex.jarvis.resource.ResourceSet;
 import com.talvovex.jarvis.scene.Scene;
 import com.talvovex.jarvis.ui.action.ActionHelper;
 
@@ -57,6 +57,11 @@ public class PauseDialog extends Scene {
 	 */
 	int selectedIndex = 0;
 	
+	/** Stores the mission index that a restart of a normal level plays. */
+	void updateMission(int missionIndex) {
+		this.missionIndex = missionIndex;
+	}
+
 	public PauseDialog(int missionIndex, LevelShare lShare) {
 
 		this.missionIndex = missionIndex;
@@ -131,7 +136,7 @@ public class PauseDialog extends Scene {
 	}
 
 	@Override
-	public ResourceHandle getResources() {
+	public ResourceSet getResources() {
 		ResourceList r = new ResourceList();
 		r.add(G.r.buttonAtlas);
 		r.add(G.r.boarPause);
@@ -184,7 +189,7 @@ public class PauseDialog extends Scene {
 	}
 
 	@Override
-	public float slideIn() {
+	public float transitionIn() {
 		// Slides the panel down from y 640, and the returned 0.5 matches the action's duration.
 		panel.addAction(ActionHelper.moveFromY(640, 0.5f, Interpolation.exp10Out));
 		return 0.5f;
@@ -192,14 +197,14 @@ public class PauseDialog extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.ButtonAtlas) resources.getData(G.r.buttonAtlas);
+		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
 	
-		bgTexture = (Texture) resources.get(G.r.boarPause);
+		bgTexture = (Texture) assets.get(G.r.boarPause);
 		stage = new Stage(Helper.createViewport());
 		addInputProcessor(stage);
 		uiFactory = new UIFactory(
-				(BitmapFont) resources.get(G.r.font20NoStroke),
-				resources.getAs(G.r.soundClick, Sound.class));
+				(BitmapFont) assets.get(G.r.font20NoStroke),
+				assets.get(G.r.soundClick, Sound.class));
 		buildBackground();
 		buildButtons();
 		// Ads are evaluated once the dialog is built, and dispose hides them all again.
@@ -241,7 +246,7 @@ public class PauseDialog extends Scene {
 	}
 
 	@Override
-	public float slideOut() {
+	public float transitionOut() {
 		// The listener is cleared before the panel moves, so gamepad presses cannot fire actions
 		// while the dialog slides out.
 		G.flatformNative.setMogaListener(null);

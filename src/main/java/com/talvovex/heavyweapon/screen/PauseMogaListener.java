@@ -20,7 +20,7 @@ class PauseMogaListener implements NativeFlatform.MogaListener {
 	}
 	@Override
 	public void onButtonADown() {
-		AudioManager.playSound(dialog.resources.getAs(G.r.soundClick,Sound.class));
+		AudioManager.playSound(dialog.assets.get(G.r.soundClick,Sound.class));
 		switch (dialog.selectedIndex) {
 		case 0:
 			//resume

@@ -19,13 +19,13 @@ class PauseMogaListener2 implements NativeFlatform.MogaListener {
 
 	@Override
 	public void onButtonADown() {
-		AudioManager.playSound(screen.resources.get(G.r.soundClick, Sound.class));
+		AudioManager.playSound(screen.assets.get(G.r.soundClick, Sound.class));
 
 		// Index 0 opens a CreditsScene with a PauseMogaTransition built from this listener, and
 		// any other index goes to the main menu. Particles are cleared first in both cases.
 		if (screen.selectedIndex == 0) {
 			G.effManager.removeParticleAll();
-			G.sceneManager.setScene(new CreditsScene(new PauseMogaTransition(this)));
+			G.sceneManager.setScene(new ShopScene(new PauseMogaTransition(this)));
 		} else {
 			G.effManager.removeParticleAll();
 			G.sceneManager.setScene(new MainMenuScene());
@@ -111,9 +111,9 @@ class PauseMogaListener2 implements NativeFlatform.MogaListener {
 	public void onDPadRightDown() {
 	}
 
-	final PauseScreen screen;
+	final VictoryScreen screen;
 
-	PauseMogaListener2(PauseScreen screen) {
+	PauseMogaListener2(VictoryScreen screen) {
 		this.screen = screen;
 	}
 }

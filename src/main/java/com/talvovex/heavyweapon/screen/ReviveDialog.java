@@ -18,8 +18,8 @@ import com.talvovex.common.UIFactory;
 import com.talvovex.heavyweapon.specific.LevelShare;
 import com.talvovex.heavyweapon.specific.LevelValues;
 import com.talvovex.heavyweapon.specific.U;
-import com.talvovex.jarvis.resource.LoadTask;
 import com.talvovex.jarvis.resource.ResourceList;
+import com.talvovex.jarvis.resource.ResourceSet;
 import com.talvovex.jarvis.scene.Scene;
 import com.talvovex.jarvis.ui.action.ActionHelper;
 
@@ -106,7 +106,7 @@ public class ReviveDialog extends Scene {
         okButton.setPosition(panel.getWidth() / 2 + 10, 25);
         panel.addActor(okButton);
 
-        String text = String.format("Spend %d gold to revive?", levelValues.getInt(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()]));
+        String text = String.format("Spend %d gold to revive?", levelValues.priceOf(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()]));
         Label message = new Label(text, uiFactory.labelstyle20nostroke);
         message.setWidth(panel.getWidth() - 50);
         message.setWrap(true);
@@ -121,7 +121,7 @@ public class ReviveDialog extends Scene {
     //--------------------------------------------------------
 
     @Override
-    public LoadTask loadResources() {
+    public ResourceSet getResources() {
         ResourceList group = new ResourceList();
         group.add(G.r.buttonAtlas);
         group.add(G.r.boarSaveMe);
@@ -131,7 +131,7 @@ public class ReviveDialog extends Scene {
     }
 
     @Override
-    public void act(float delta) {
+    public void update(float delta) {
         stage.act(delta);
     }
 
@@ -164,21 +164,21 @@ public class ReviveDialog extends Scene {
     }
 
     @Override
-    public float playEnterAnimation() {
+    public float transitionIn() {
         panel.addAction(ActionHelper.moveFromY(640f, 0.5f, Interpolation.exp10Out));
         return 0.5f;
     }
 
     @Override
     public void create() {
-        atlas = (R.ButtonAtlas) resources.getAtlas(G.r.buttonAtlas);
-        boardTexture = (Texture) resources.get(G.r.boarSaveMe);
+        atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+        boardTexture = (Texture) assets.get(G.r.boarSaveMe);
 
         this.stage = new Stage(Helper.createViewport());
         this.addInputProcessor(stage);
 
-        uiFactory = new UIFactory((BitmapFont) resources.get(G.r.font20NoStroke),
-                resources.get(G.r.soundClick, Sound.class));
+        uiFactory = new UIFactory((BitmapFont) assets.get(G.r.font20NoStroke),
+                assets.get(G.r.soundClick, Sound.class));
 
         this.buildBackground();
         this.buildButtons();
@@ -186,12 +186,12 @@ public class ReviveDialog extends Scene {
 
     @Override
     public boolean onBack() {
-        this.dismiss();
+        this.close();
         return true;
     }
 
     @Override
-    public void draw() {
+    public void render() {
         stage.draw();
     }
 
@@ -206,7 +206,7 @@ public class ReviveDialog extends Scene {
     }
 
     @Override
-    public void onResume() {
+    public void show() {
         if (G.isMoga) {
             G.flatformNative.setMogaListener(new ReviveMogaListener(this));
             // Highlight the cancel button as the initial selection
@@ -216,7 +216,7 @@ public class ReviveDialog extends Scene {
     }
 
     @Override
-    public float playExitAnimation() {
+    public float transitionOut() {
         G.flatformNative.setMogaListener(null);
         panel.addAction(ActionHelper.moveTo(panel.getX(), 640, 0.2f, Interpolation.exp5In));
         return 0.2f;

@@ -35,11 +35,11 @@ class ReviveMogaListener implements NativeFlatform.MogaListener {
 
     @Override
     public void onButtonADown() {
-        AudioManager.playSound(dialog.resources.get(G.r.soundClick, Sound.class));
+        AudioManager.playSound(dialog.assets.get(G.r.soundClick, Sound.class));
         if (dialog.selected == 0)
             dialog.onBack();
         else {
-            if (G.config.getGold() >= dialog.levelValues.getInt(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()])) {
+            if (G.config.getGold() >= dialog.levelValues.priceOf(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()])) {
                 // Show gun
                 if (dialog.levelShare.getGunAnimation() != null) {
                     dialog.levelShare.getGunAnimation().enable();
@@ -78,7 +78,7 @@ class ReviveMogaListener implements NativeFlatform.MogaListener {
                 dialog.levelShare.enableUpdateSaveMe(true);
 
                 // Remove gold
-                G.config.IncreaseGold(-dialog.levelValues.getInt(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()]));
+                G.config.IncreaseGold(-dialog.levelValues.priceOf(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()]));
                 G.config.increaseIndexSaveMe();
                 G.configSaver.save();
 

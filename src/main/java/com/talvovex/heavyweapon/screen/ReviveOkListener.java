@@ -20,7 +20,7 @@ class ReviveOkListener implements Runnable {
 
     @Override
     public void run() {
-        if (G.config.getGold() >= dialog.levelValues.getInt(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()])) {
+        if (G.config.getGold() >= dialog.levelValues.priceOf(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()])) {
             // Show gun
             if (dialog.levelShare.getGunAnimation() != null) {
                 dialog.levelShare.getGunAnimation().enable();
@@ -57,7 +57,7 @@ class ReviveOkListener implements Runnable {
             dialog.levelShare.enableUpdateSaveMe(true);
 
             // Remove gold
-            G.config.IncreaseGold(-dialog.levelValues.getInt(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()]));
+            G.config.IncreaseGold(-dialog.levelValues.priceOf(U.KI_GOLD_SAVE_ME[G.config.getIndexSaveMe()]));
             G.config.increaseIndexSaveMe();
             G.configSaver.save();
 

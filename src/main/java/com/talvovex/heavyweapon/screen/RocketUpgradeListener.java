@@ -10,22 +10,22 @@ import com.talvovex.common.G;
 import com.talvovex.heavyweapon.specific.U;
 
 class RocketUpgradeListener implements Runnable {
-    final CreditsScene screen;
+    final ShopScene screen;
 
-    RocketUpgradeListener(CreditsScene screen) {
+    RocketUpgradeListener(ShopScene screen) {
         this.screen = screen;
     }
 
     @Override
     public void run() {
 
-	if (G.config.getGold() >= screen.priceHelper.getPrice(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])
+	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])
 		&& G.config.getLevelRocket() < 69) {
 	    // The price for the pre-upgrade level is charged, since setLevelRocket runs afterwards.
-	    G.config.setGold(G.config.getGold() - screen.priceHelper.getPrice(U.KI_ROCKET_PRICE[G.config.getLevelRocket()]));
+	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()]));
 	    screen.goldLabel.setText(G.config.getGold() + "");
 	    G.config.setLevelRocket();
-	    screen.rocketPriceLabel.setText(screen.priceHelper.getPrice(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])
+	    screen.rocketPriceLabel.setText(screen.priceTable.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])
 		    + "");
 	    if (G.config.getLevelRocket() == 69) {
 		screen.rocketLevelLabel.setText("MAX");
@@ -37,14 +37,14 @@ class RocketUpgradeListener implements Runnable {
 	    G.config.increaseTimeUpgrade();
 	    // The quantity must be stored before the image update below, because the gunRocket frame
 	    // is indexed by getQuantityRocket.
-	    G.config.setQuantityRocket(screen.priceHelper.getPrice(U.KF_ROCKET_QUANTITY[G.config.getLevelRocket()]) - 1);
+	    G.config.setQuantityRocket(screen.priceTable.priceOf(U.KF_ROCKET_QUANTITY[G.config.getLevelRocket()]) - 1);
 	    G.configSaver.save();
-	    screen.rocketImage.setDrawable(new TextureRegionDrawable(screen.atlas.gunRocket[G.config.getQuantityRocket()]));
+	    screen.rocketImage.setDrawable(new TextureRegionDrawable(screen.gunAtlas.gunRocket[G.config.getQuantityRocket()]));
 	    screen.refresh();
 	} else {
 	    // Reached with enough gold only at level 69, where this check fails and nothing happens.
-	    if (G.config.getGold() < screen.priceHelper.getPrice(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])) {
-		G.sceneManager.setScene(new ConfirmScene(new RocketUpgradeNoGoldListener(this)));
+	    if (G.config.getGold() < screen.priceTable.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])) {
+		G.sceneManager.setScene(new ShopScreen(new RocketUpgradeNoGoldListener(this)));
 	    }
 
 	}

@@ -15,6 +15,6 @@ class RocketUpgradeNoGoldListener implements Runnable {
 
     @Override
     public void run() {
-	G.sceneManager.setScene(new CreditsScene(upgradeListener.screen.levelShare));
+	G.sceneManager.setScene(new ShopScene(upgradeListener.screen.onExit));
     }
 }

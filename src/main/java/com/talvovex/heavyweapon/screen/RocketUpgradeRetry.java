@@ -15,6 +15,6 @@ class RocketUpgradeRetry implements Runnable {
 
 	@Override
 	public void run() {
-		G.sceneManager.a(new ShopScene(listener.shop.onExit));
+		G.sceneManager.setScene(new ShopScene(listener.shop.onExit));
 	}
 }

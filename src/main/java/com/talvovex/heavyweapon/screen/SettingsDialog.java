@@ -18,8 +18,8 @@ import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.R;
 import com.talvovex.common.UIFactory;
-import com.talvovex.jarvis.resource.LoadTask;
 import com.talvovex.jarvis.resource.ResourceList;
+import com.talvovex.jarvis.resource.ResourceSet;
 import com.talvovex.jarvis.scene.Scene;
 import com.talvovex.jarvis.ui.action.ActionHelper;
 
@@ -65,7 +65,7 @@ public class SettingsDialog extends Scene {
     //--------------------------------------------------------
 
     private void buildBackground() {
-        Image bg = new Image(resources.get(G.r.bgUI, Texture.class));
+        Image bg = new Image(assets.get(G.r.bgUI, Texture.class));
         bg.setSize(960, 640);
         stage.addActor(bg);
 
@@ -110,7 +110,7 @@ public class SettingsDialog extends Scene {
         panel.addActor(lb);
 
         TextButton.TextButtonStyle style = uiFactory.createTextbuttonStyle(checkboxUp, checkboxDown,
-                resources.get(G.r.font20NoStroke, BitmapFont.class));
+                assets.get(G.r.font20NoStroke, BitmapFont.class));
         MusicToggleListener listener = new MusicToggleListener(this);
         musicButton = new ButtonImage(style, listener);
         musicButton.setPosition(panel.getWidth() - (musicButton.getWidth() + 10), y);
@@ -129,7 +129,7 @@ public class SettingsDialog extends Scene {
         panel.addActor(lb);
 
         style = uiFactory.createTextbuttonStyle(checkboxUp, checkboxDown,
-                resources.get(G.r.font20NoStroke, BitmapFont.class));
+                assets.get(G.r.font20NoStroke, BitmapFont.class));
         SoundToggleListener soundlistener = new SoundToggleListener(this);
         soundButton = new ButtonImage(style, soundlistener);
         soundButton.setPosition(panel.getWidth() - (soundButton.getWidth() + 10), y);
@@ -147,7 +147,7 @@ public class SettingsDialog extends Scene {
         lb.setPosition(imgVibrate.getWidth() + 20 + 1, imgVibrate.getHeight() / 2 + y - lb.getPrefHeight() / 2);
         panel.addActor(lb);
 
-        style = uiFactory.createTextbuttonStyle(checkboxUp, checkboxDown, resources.get(G.r.font20NoStroke, BitmapFont.class));
+        style = uiFactory.createTextbuttonStyle(checkboxUp, checkboxDown, assets.get(G.r.font20NoStroke, BitmapFont.class));
         VibrateToggleListener vibrateListener = new VibrateToggleListener(this);
         vibrateButton = new ButtonImage(style, vibrateListener);
         vibrateButton.setPosition(panel.getWidth() - (vibrateButton.getWidth() + 10), y);
@@ -165,7 +165,7 @@ public class SettingsDialog extends Scene {
         lb.setPosition(imgTouchPad.getWidth() + 20 + 1, imgTouchPad.getHeight() / 2 + y - lb.getPrefHeight() / 2);
         panel.addActor(lb);
 
-        style = uiFactory.createTextbuttonStyle(checkboxUp, checkboxDown, resources.get(G.r.font20NoStroke, BitmapFont.class));
+        style = uiFactory.createTextbuttonStyle(checkboxUp, checkboxDown, assets.get(G.r.font20NoStroke, BitmapFont.class));
         TouchPadToggleListener touchPadListener = new TouchPadToggleListener(this);
         touchPadButton = new ButtonImage(style, touchPadListener);
         touchPadButton.setPosition(panel.getWidth() - (touchPadButton.getWidth() + 10), y);
@@ -182,7 +182,7 @@ public class SettingsDialog extends Scene {
     //--------------------------------------------------------
 
     @Override
-    public LoadTask loadResources() {
+    public ResourceSet getResources() {
         ResourceList group = new ResourceList();
         group.add(G.r.buttonAtlas);
         group.add(G.r.boardSetting);
@@ -193,27 +193,27 @@ public class SettingsDialog extends Scene {
     }
 
     @Override
-    public void act(float delta) {
+    public void update(float delta) {
         stage.act(delta);
     }
 
     @Override
-    public float playEnterAnimation() {
+    public float transitionIn() {
         panel.addAction(ActionHelper.moveFromY(640f, 0.5f, Interpolation.exp10Out));
         return 0.5f;
     }
 
     @Override
     public void create() {
-        atlas = (R.ButtonAtlas) resources.getAtlas(G.r.buttonAtlas);
-        boardTexture = (Texture) resources.get(G.r.boardSetting);
+        atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+        boardTexture = (Texture) assets.get(G.r.boardSetting);
 
         this.stage = new Stage(Helper.createViewport());
         this.addInputProcessor(stage);
 
         uiFactory = new UIFactory(
-                (BitmapFont) resources.get(G.r.font20NoStroke),
-                resources.get(G.r.soundClick, Sound.class));
+                (BitmapFont) assets.get(G.r.font20NoStroke),
+                assets.get(G.r.soundClick, Sound.class));
 
         checkboxUp = uiFactory.createNinePatchDrawable(atlas.buttoncheckbox[0]);
         checkboxDown = uiFactory.createNinePatchDrawable(atlas.buttoncheckbox[1]);
@@ -226,12 +226,12 @@ public class SettingsDialog extends Scene {
 
     @Override
     public boolean onBack() {
-        G.sceneManager.changeScene(new MainMenuScreen());
+        G.sceneManager.setScene(new MainMenuScene());
         return true;
     }
 
     @Override
-    public void draw() {
+    public void render() {
         stage.draw();
     }
 
@@ -241,7 +241,7 @@ public class SettingsDialog extends Scene {
     }
 
     @Override
-    public float playExitAnimation() {
+    public float transitionOut() {
         panel.addAction(ActionHelper.moveTo(panel.getX(), 640, 0.2f, Interpolation.exp5In));
         return 0.2f;
     }

@@ -248,7 +248,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 
 					// Too little gold hands ShopScreen a Runnable that builds a fresh ShopScene.
 					// At level 69 with enough gold, neither branch runs.
-					G.sceneManager.a(new ShopScreen(new PlayerHpUpgradeRetry(
+					G.sceneManager.setScene(new ShopScreen(new PlayerHpUpgradeRetry(
 							this)));
 
 				}
@@ -285,7 +285,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 						.priceOf(U.KI_GUN_PRICE[G.config.getLevelGun()])) {
 
 					G.sceneManager
-							.a(new ShopScreen(new GunUpgradeRetryFromListener(
+							.setScene(new ShopScreen(new GunUpgradeRetryFromListener(
 									this)));
 
 				}
@@ -311,7 +311,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 
 				} else if (G.config.getNumberNuclear() < 3
 						&& G.config.getGold() < G.config.getPriceNuclear()) {
-					G.sceneManager.a(new ShopScreen(new NuclearBuyRetry(this)));
+					G.sceneManager.setScene(new ShopScreen(new NuclearBuyRetry(this)));
 				}
 				break;
 			case 3:
@@ -350,13 +350,13 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 							.priceOf(U.KI_MISSLE_PRICE[G.config
 									.getLevelMissle()])) {
 						G.sceneManager
-								.a(new ShopScreen(new MissileUpgradeRetry(this)));
+								.setScene(new ShopScreen(new MissileUpgradeRetry(this)));
 					}
 				}
 				break;
 			case 4:
 				// Slot 4 goes to the main menu, with no purchase check.
-				G.sceneManager.a(new MainMenuScene());
+				G.sceneManager.setScene(new MainMenuScene());
 				break;
 			case 5:
 				if (!G.config.isLockLevel(2)) {
@@ -398,7 +398,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 					} else if (G.config.getGold() < shop.priceTable
 							.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()])) {
 						G.sceneManager
-								.a(new ShopScreen(new LaserUpgradeRetry(this)));
+								.setScene(new ShopScreen(new LaserUpgradeRetry(this)));
 					}
 				}
 				break;
@@ -448,7 +448,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 					} else if (G.config.getGold() < shop.priceTable
 							.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])) {
 						G.sceneManager
-								.a(new ShopScreen(new RocketUpgradeRetry(this)));
+								.setScene(new ShopScreen(new RocketUpgradeRetry(this)));
 					}
 				}
 				break;
@@ -490,7 +490,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 						shop.refresh();
 					} else if (G.config.getGold() < shop.priceTable
 							.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()])) {
-						G.sceneManager.a(new ShopScreen(new FlakUpgradeRetry(this)));
+						G.sceneManager.setScene(new ShopScreen(new FlakUpgradeRetry(this)));
 					}
 				}
 				break;
@@ -534,13 +534,13 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 							.priceOf(U.KI_ELECTRIC_PRICE[G.config
 									.getLevelElectric()])) {
 						G.sceneManager
-								.a(new ShopScreen(new ElectricUpgradeRetry(this)));
+								.setScene(new ShopScreen(new ElectricUpgradeRetry(this)));
 					}
 				}
 				break;
 			case 9:
 				// Slot 9's retry keeps the shop's mode as well as onExit.
-				G.sceneManager.a(new ShopScreen(new ShopWithArgsRetry(this)));
+				G.sceneManager.setScene(new ShopScreen(new ShopWithArgsRetry(this)));
 				break;
 			case 10:
 				// Slot 10 runs onExit only when one was given. Otherwise the press does nothing
@@ -632,7 +632,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 		shop.backButton.getStyle().down = shop.backPressedSkin;
 		// Releasing B plays the click and opens the main menu, with no focus cursor check.
 		AudioManager.playSound(shop.assets.get(G.r.soundClick, Sound.class));
-		G.sceneManager.a(new MainMenuScene());
+		G.sceneManager.setScene(new MainMenuScene());
 	}
 
 	@Override

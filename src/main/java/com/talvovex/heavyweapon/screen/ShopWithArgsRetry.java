@@ -15,6 +15,6 @@ class ShopWithArgsRetry implements Runnable {
 
 	@Override
 	public void run() {
-		G.sceneManager.a(new ShopScene(listener.shop.onExit, listener.shop.mode));
+		G.sceneManager.setScene(new ShopScene(listener.shop.onExit, listener.shop.mode));
 	}
 }

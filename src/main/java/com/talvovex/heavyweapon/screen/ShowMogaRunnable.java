@@ -1,6 +1,6 @@
 /*
- * On a Moga device, pushes a GamepadScreen over the current scene using the menu's stage, once
- * only; setting G.isShowMoga stops later runs.
+ * On a Moga device, pushes a GamepadScreen over the current scene using the menu's button
+ * atlas, once only; setting G.isShowMoga stops later runs.
  */
 package com.talvovex.heavyweapon.screen;
 
@@ -17,7 +17,7 @@ class ShowMogaRunnable implements Runnable {
     public void run() {
         if (G.isMoga && !G.isShowMoga) {
             G.isShowMoga = true;
-            G.sceneManager.pushScene(new GamepadScreen(menu.stage));
+            G.sceneManager.pushScene(new GamepadScreen(menu.buttonAtlas));
         }
     }
 }

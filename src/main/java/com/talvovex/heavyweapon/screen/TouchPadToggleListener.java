@@ -14,7 +14,7 @@ class TouchPadToggleListener implements Runnable {
 
     @Override
     public void run() {
-        AudioManager.playSound(dialog.resources.get(G.r.soundClick, Sound.class));
+        AudioManager.playSound(dialog.assets.get(G.r.soundClick, Sound.class));
         G.config.setTouchPadEnable(!dialog.touchPadButton.isUp());
     }
 }

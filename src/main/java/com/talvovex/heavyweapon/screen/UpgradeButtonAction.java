@@ -17,7 +17,7 @@ class UpgradeButtonAction implements Runnable {
   @Override
   public void run() {
     G.effManager.removeParticleAll();
-    G.sceneManager.setScene(new CreditsScene(new UpgradeExitRunnable(this),
+    G.sceneManager.setScene(new ShopScene(new UpgradeExitRunnable(this),
       screen.levelShare.getStyleMap() == GameLevelScene.GameMode.ENLESS));
   }
 

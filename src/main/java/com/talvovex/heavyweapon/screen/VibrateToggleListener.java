@@ -14,7 +14,7 @@ class VibrateToggleListener implements Runnable {
 
     @Override
     public void run() {
-        AudioManager.playSound(dialog.resources.get(G.r.soundClick, Sound.class));
+        AudioManager.playSound(dialog.assets.get(G.r.soundClick, Sound.class));
         G.config.setVibrateEnable(!dialog.vibrateButton.isUp());
     }
 }

@@ -19,13 +19,13 @@ class VictoryMogaListener implements NativeFlatform.MogaListener {
 
 	@Override
 	public void onButtonADown() {
-		AudioManager.playSound(screen.resources.get(G.r.soundClick, Sound.class));
+		AudioManager.playSound(screen.assets.get(G.r.soundClick, Sound.class));
 
 		// Index 0 leads to a CreditsScene wrapped around a VictoryMogaTransition of this listener.
 		// Any other index returns to MainMenuScene after the same particle cleanup.
 		if (screen.selectedIndex == 0) {
 			G.effManager.removeParticleAll();
-			G.sceneManager.setScene(new CreditsScene(new VictoryMogaTransition(this)));
+			G.sceneManager.setScene(new ShopScene(new VictoryMogaTransition(this)));
 		} else {
 			G.effManager.removeParticleAll();
 			G.sceneManager.setScene(new MainMenuScene());

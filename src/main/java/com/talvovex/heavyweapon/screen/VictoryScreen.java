@@ -28,7 +28,7 @@ import com.talvovex.heavyweapon.specific.LevelShare;
 import com.talvovex.jarvis.resource.ResourceList;
 import com.talvovex.jarvis.resource.ResourceSet;
 import com.talvovex.jarvis.scene.Scene;
-import com.talvovex.jarvis.util.action.ActionHelper;
+import com.talvovex.jarvis.ui.action.ActionHelper;
 
 public class VictoryScreen extends Scene {
 
@@ -49,6 +49,7 @@ public class VictoryScreen extends Scene {
      */
     private int levelIndex = 0;
     int starLevel = 0;
+    int selectedIndex = 0;
     private LevelShare levelShare;
 
     /**
@@ -273,10 +274,10 @@ public class VictoryScreen extends Scene {
     }
 
     @Override
-    public float slideIn() {
+    public float transitionIn() {
 	// The board starts 640 pixels off its place and eases in over 0.5 seconds; the returned 0.5
 	// tells the caller how long the slide takes.
-	boardGroup.addAction(ActionHelper.slideInFrom(640, .5f, Interpolation.exp10Out));
+	boardGroup.addAction(ActionHelper.moveFromY(640, .5f, Interpolation.exp10Out));
 	return .5f;
     }
 
@@ -351,7 +352,7 @@ public class VictoryScreen extends Scene {
     }
 
     @Override
-    public float hide() {
+    public float transitionOut() {
 	G.flatformNative.setMogaListener(null);
 	// Moves the board up to y 640 over 0.2 seconds; the returned 0.2 matches that duration.
 	boardGroup.addAction(ActionHelper.moveTo(boardGroup.getX(), 640, .2f,

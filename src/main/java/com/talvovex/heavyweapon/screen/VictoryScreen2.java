@@ -28,9 +28,9 @@ import com.talvovex.common.R;
 import com.talvovex.common.UIFactory;
 import com.talvovex.heavyweapon.specific.LevelShare;
 import com.talvovex.jarvis.resource.ResourceList;
-import com.talvovex.jarvis.resource.ResourceTask;
+import com.talvovex.jarvis.resource.ResourceSet;
 import com.talvovex.jarvis.scene.Scene;
-import com.talvovex.jarvis.ui.action.ActionFactory;
+import com.talvovex.jarvis.ui.action.ActionHelper;
 
 public class VictoryScreen2 extends Scene {
 	private Stage stage;
@@ -199,7 +199,7 @@ public class VictoryScreen2 extends Scene {
 				star.setPosition(starsX[i], 220);
 				star.setOrigin(star.getWidth() / 2, star.getHeight() / 2);
 				star.setScale(10);
-				star.addAction(ActionFactory.sequence(ActionFactory.scaleTo(1, 1, 0.3f)));
+				star.addAction(ActionHelper.sequence(ActionHelper.scaleTo(1, 1, 0.3f)));
 				content.addActor(star);
 			} else {
 				Image star = new Image(buttonAtlas.stars[1]);
@@ -211,7 +211,7 @@ public class VictoryScreen2 extends Scene {
 	}
 
 	@Override
-	public ResourceTask loadResources() {
+	public ResourceSet getResources() {
 		ResourceList lds = new ResourceList();
 		lds.add(G.r.buttonAtlas);
 		lds.add(G.r.boardVictory);
@@ -261,22 +261,22 @@ public class VictoryScreen2 extends Scene {
 	}
 
 	@Override
-	public float slideIn() {
-		content.addAction(ActionFactory.slideFrom(640, 0.5f, Interpolation.exp10Out));
+	public float transitionIn() {
+		content.addAction(ActionHelper.moveFromY(640, 0.5f, Interpolation.exp10Out));
 		// Matches the 0.5 s slide duration above.
 		return 0.5f;
 	}
 
 	@Override
 	public void create() {
-		buttonAtlas = (R.ButtonAtlas) resources.getAtlas(G.r.buttonAtlas);
-		boardTexture = (Texture) resources.get(G.r.boardVictory);
+		buttonAtlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		boardTexture = (Texture) assets.get(G.r.boardVictory);
 
 		stage = new Stage(Helper.createViewport());
-		registerStage(stage);
+		addInputProcessor(stage);
 
-		uiFactory = new UIFactory((BitmapFont) resources.get(G.r.font20NoStroke),
-				resources.get(G.r.soundClick, Sound.class));
+		uiFactory = new UIFactory((BitmapFont) assets.get(G.r.font20NoStroke),
+				assets.get(G.r.soundClick, Sound.class));
 
 		// create body
 		createBoard();
@@ -301,12 +301,12 @@ public class VictoryScreen2 extends Scene {
 
 		// add effect
 		G.effManager.addParticle("eff_victory",
-				(ParticleEffect) resources.get(G.r.eff_victory));
+				(ParticleEffect) assets.get(G.r.eff_victory));
 		G.effManager.playEffect("eff_victory", 230, 250);
 		G.effManager.playEffect("eff_victory", 730, 250);
 
 		// add sound
-		AudioManager.playSound(resources.get(G.r.soundWin, Sound.class));
+		AudioManager.playSound(assets.get(G.r.soundWin, Sound.class));
 
 		// analytic
 		G.flatformNative.analytic("win_level", "level_index",
@@ -355,12 +355,12 @@ public class VictoryScreen2 extends Scene {
 	}
 
 	@Override
-	public float slideOut() {
+	public float transitionOut() {
 		// Controller input is detached before the board leaves, so button A can no longer switch
 		// scenes during the 0.2 s exit slide.
 		G.flatformNative.setMogaListener(null);
 
-		content.addAction(ActionFactory.moveTo(content.getX(), 640, 0.2f,
+		content.addAction(ActionHelper.moveTo(content.getX(), 640, 0.2f,
 				Interpolation.exp5In));
 		return 0.2f;
 	}

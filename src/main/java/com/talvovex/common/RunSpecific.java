@@ -1,0 +1,10 @@
+/*
+ * What the game runs on.
+ */
+package com.talvovex.common;
+
+public class RunSpecific {
+	public enum Platform {
+		Android, iOS, Desktop
+	}
+}
