@@ -53,18 +53,18 @@ public class GameLevelScene extends Scene {
 	private final int level;
 	private final GameMode mode;
 	private World world;
-	private LevelShare share;
+	LevelShare share;
 	private LevelValues values;
 	private Entity player;
 	private StateComponent state;
 	private SpeedComponent speed;
 	private InvulnerableComponent invulnerable;
-	private Stage stage;
+	Stage stage;
 	private Group playerGroup;
-	private Group enemies;
+	Group enemies;
 	private Label label;
 	private R.ButtonAtlas atlas;
-	private int hp;
+	int hp;
 	private int maxHp;
 	private int spawned;
 	private float spawnTimer;
@@ -258,6 +258,8 @@ public class GameLevelScene extends Scene {
 
 	@Override
 	public void show() {
+		// On top again: a pause dialog closed by the back key goes on as its resume does.
+		share.setPause(false);
 		if (G.isMoga) {
 			G.flatformNative.setMogaListener(new GameLevelMogaListener(this));
 		}

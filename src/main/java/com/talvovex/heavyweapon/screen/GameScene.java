@@ -65,12 +65,13 @@ public class GameScene extends Scene {
 		Drawable up = uiFactory.createNinePatchDrawable(atlas.buttoncheckbox[0]);
 		Drawable down = uiFactory.createNinePatchDrawable(atlas.buttoncheckbox[1]);
 		for (int i = 0; i < Config.LEVEL_COUNT; i++) {
-			addLevel(i, 110 + (i % 5) * 160, 450 - (i / 5) * 130, up, down);
+			addLevel(i, 110 + (i % 5) * 160, 430 - (i / 5) * 130, up, down);
 		}
 
 		Button back = uiFactory.createButton(new TextureRegionDrawable(atlas.buttonBackUp),
 				new TextureRegionDrawable(atlas.buttonBackDown), new WorldMapBackTask(this));
-		back.setPosition(20, 20);
+		// Top left, clear of the level grid (at the bottom it covered level 16).
+		back.setPosition(20, 530);
 		stage.addActor(back);
 	}
 

@@ -206,6 +206,11 @@ public class MainMenuScene extends Scene {
 		missionSprite.act(delta);
 		if (tutorial != null) {
 			tutorial.act(delta);
+			// Once the overlay has hidden it is dropped, so the gamepad's D-pad moves again.
+			if (!tutorial.isVisible()) {
+				tutorial.dispose();
+				tutorial = null;
+			}
 		}
 	}
 	
@@ -721,7 +726,8 @@ public class MainMenuScene extends Scene {
 	}
 	
 	/**
-	 * Created in create only on first play or when a mission reminder is due, and null otherwise,
+	 * Created in create only on first play or when a mission reminder is due, and null otherwise
+	 * or once it has hidden,
 	 * which update, render, dispose and onShow check.
 	 */
 	TutorialOverlay tutorial = null;

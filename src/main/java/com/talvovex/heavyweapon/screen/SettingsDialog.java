@@ -189,6 +189,8 @@ public class SettingsDialog extends Scene {
         group.add(G.r.soundClick);
         group.add(G.r.bgUI);
         group.add(G.r.font20NoStroke);
+        // The menu music plays on under the settings, whose switch stops and starts it.
+        group.add(G.r.musicMenu);
         return G.resourceManager.load(group);
     }
 

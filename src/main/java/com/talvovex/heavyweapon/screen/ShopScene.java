@@ -185,8 +185,9 @@ public class ShopScene extends Scene {
 		images[slot] = image;
 		itemLabel(slot, 110, 55).setText(name);
 		Image money = new Image(gunAtlas.iconMoney);
-		money.setScale(0.5f);
-		money.setPosition(x + 110, y + 3);
+		// Sized to the price row, clear of the level label above it.
+		money.setSize(22, 22);
+		money.setPosition(x + 112, y);
 		root.addActor(money);
 		addButton(slot, gunAtlas.button_upgrade[0], gunAtlas.button_upgrade[1],
 				locked ? new NoopAction(this) : buy, x + 300, y + 15);

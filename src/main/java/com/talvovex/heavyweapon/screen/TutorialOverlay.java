@@ -145,6 +145,11 @@ public class TutorialOverlay extends InputAdapter {
 		return visible;
 	}
 
+	/** False once the last step has passed. */
+	public boolean isVisible() {
+		return visible;
+	}
+
 	public void act(float delta) {
 		if (visible) {
 			stage.act(delta);

@@ -2,7 +2,7 @@
  * An actor that shows a row of frames: still on the first one until animate() sets the seconds a
  * frame lasts, then looping through them. It takes the frames as given or cut from a sheet of
  * cols x rows cells, starts at the size of one frame, and draws at its position, size, scale,
- * rotation and colour.
+ * rotation and colour. It takes no touches: a tap goes to the button it blinks over.
  */
 package com.talvovex.heavyweapon.specific;
 
@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class AnimatedSprite extends Actor {
 	private final TextureRegion[] frames;
@@ -20,6 +21,7 @@ public class AnimatedSprite extends Actor {
 	public AnimatedSprite(TextureRegion... frames) {
 		this.frames = frames;
 		setSize(frames[0].getRegionWidth(), frames[0].getRegionHeight());
+		setTouchable(Touchable.disabled);
 	}
 
 	public AnimatedSprite(TextureRegion sheet, int cols, int rows) {
