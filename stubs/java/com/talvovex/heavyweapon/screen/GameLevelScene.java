@@ -3,7 +3,7 @@
  * The player's tank drives in on the left; enemies come one after another from the right and hurt
  * it when they reach it (its shield first, then its hit points); a tap or gamepad A shoots the
  * nearest, which counts a kill and its gold. Its LevelShare holds an Artemis World with the player
- * (state, speed, invulnerable, armor) and its two weapons. All enemies gone (not endless) opens
+ * (state, speed, invulnerable, armor) and its two weapons. All enemies killed (not endless) opens
  * VictoryScreen2; the player down opens ReviveDialog and, when that closes without a revive,
  * LoseScreen; back or gamepad Start opens PauseDialog. Nothing moves while the share is paused.
  * The gold collected goes to the config when the level ends.
@@ -170,14 +170,14 @@ public class GameLevelScene extends Scene {
 		if (spawnTimer <= 0 && (mode == GameMode.ENLESS || spawned < share.getTotalEnimy())) {
 			spawn();
 		}
-		// An enemy that reaches the tank is gone and hurts it.
+		// An enemy that reaches the tank hurts it and goes back to come again: only shots end it.
 		float reach = PLAYER_X + playerGroup.getWidth();
 		SnapshotArray<Actor> list = enemies.getChildren();
 		Actor[] walking = list.begin();
 		for (int i = 0, n = list.size; i < n; i++) {
 			walking[i].moveBy(-(60 + 6 * difficulty()) * delta, 0);
 			if (walking[i].getX() <= reach) {
-				walking[i].remove();
+				walking[i].setX(960);
 				hurt();
 			}
 		}

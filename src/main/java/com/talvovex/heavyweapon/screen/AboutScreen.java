@@ -161,7 +161,7 @@ public class AboutScreen extends Scene {
     @Override
     public void show() {
 	if (G.isMoga) {
-	    // The Moga listener is installed only on Moga builds, but hide always clears it.
+	    // The Moga listener is installed only on Moga builds, but transitionOut always clears it.
 	    G.flatformNative.setMogaListener(new AboutMogaListener(this));
 	}
     }

@@ -16,7 +16,7 @@ class BuyNuclearAction implements Runnable {
 	@Override
 	public void run() {
 		// At the cap of 3, neither branch runs. A shortfall below the cap passes a ShopScreen
-		// carrying a NuclearBuyRetryAction to G.sceneManager.a.
+		// carrying a NuclearBuyRetryAction to G.sceneManager.setScene.
 		if (G.config.getNumberNuclear() < 3
 				&& G.config.getGold() >= G.config.getPriceNuclear()) {
 			G.config.setGold(G.config.getGold() - G.config.getPriceNuclear());

@@ -1,5 +1,5 @@
 /*
- * Continue-button action: clears every particle, then opens a CreditsScene whose
+ * Continue-button action: clears every particle, then opens a ShopScene whose
  * ContinueTransition receives this runnable.
  */
 package com.talvovex.heavyweapon.screen;

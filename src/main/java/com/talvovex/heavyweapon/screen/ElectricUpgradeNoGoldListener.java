@@ -1,5 +1,5 @@
 /*
- * Runnable given to the confirm scene after a failed electric purchase; it sets a new CreditsScene
+ * Runnable given to the confirm scene after a failed electric purchase; it sets a new ShopScene
  * built with the same levelShare.
  */
 package com.talvovex.heavyweapon.screen;

@@ -1,6 +1,6 @@
 /*
  * When run, creates a new ShopScene from the listener's shop onExit only and passes it to
- * G.sceneManager.a.
+ * G.sceneManager.setScene.
  */
 package com.talvovex.heavyweapon.screen;
 

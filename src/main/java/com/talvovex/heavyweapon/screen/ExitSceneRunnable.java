@@ -1,5 +1,5 @@
 /*
- * Clears every particle, then opens a CreditsScene whose ExitSceneTransition is given this
+ * Clears every particle, then opens a ShopScene whose ExitSceneTransition is given this
  * runnable.
  */
 package com.talvovex.heavyweapon.screen;

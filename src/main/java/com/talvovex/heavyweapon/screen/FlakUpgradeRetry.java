@@ -1,5 +1,5 @@
 /*
- * When run, passes G.sceneManager.a a fresh ShopScene built from the listener's shop onExit,
+ * When run, passes G.sceneManager.setScene a fresh ShopScene built from the listener's shop onExit,
  * without its mode.
  */
 package com.talvovex.heavyweapon.screen;

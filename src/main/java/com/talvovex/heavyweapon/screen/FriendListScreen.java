@@ -1,7 +1,7 @@
 /*
  * Shows a scrollable list, over a dimmed panel, of the friends in G.config.friendsPlayed whose
  * completedLevelIndex equals the level passed to the constructor. Each row has a picture read from
- * "fb/<uid>.jpg" and the friend's name. createLoadingTask loads the button atlas and the font, and
+ * "fb/<uid>.jpg" and the friend's name. getResources loads the button atlas and the font, and
  * create relies on both being ready. Every picture texture is kept in a list so that dispose can
  * free it along with the stage. The back key closes the screen.
  */

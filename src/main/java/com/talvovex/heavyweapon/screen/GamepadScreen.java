@@ -1,8 +1,8 @@
 /*
  * Shows a gamepad picture with a "press A" image below it, inside a group that starts one screen
  * height above the view and slides down in transitionIn, over a dim layer at 70% alpha. The atlas
- * is supplied by the caller, so createLoadingTask loads only the gamepad texture. When Moga is
- * active, onEnter installs GamepadScreenMogaListener, and transitionOut and onExit both remove it.
+ * is supplied by the caller, so getResources loads only the gamepad texture. When Moga is
+ * active, show installs GamepadScreenMogaListener, and transitionOut and onPause both remove it.
  * fadeOut and fadeIn each run a half-second alpha change and then pass the image to a runnable.
  * The back key closes the screen.
  */

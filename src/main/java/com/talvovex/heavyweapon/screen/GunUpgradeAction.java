@@ -1,7 +1,7 @@
 /*
  * Spends gold to raise the gun level by one, updates the shop's gold, price and level labels, and
  * saves the config. If gold falls short, it passes a ShopScreen carrying a GunUpgradeRetry to
- * G.sceneManager.a.
+ * G.sceneManager.setScene.
  */
 package com.talvovex.heavyweapon.screen;
 

@@ -1,5 +1,5 @@
 /*
- * When run, passes G.sceneManager.a a fresh ShopScene built from the original shop's onExit only,
+ * When run, passes G.sceneManager.setScene a fresh ShopScene built from the original shop's onExit only,
  * without its mode.
  */
 package com.talvovex.heavyweapon.screen;

@@ -1,5 +1,5 @@
 /*
- * Retry for a gun purchase started from the gamepad. It passes G.sceneManager.a a fresh ShopScene
+ * Retry for a gun purchase started from the gamepad. It passes G.sceneManager.setScene a fresh ShopScene
  * with the shop's onExit only.
  */
 package com.talvovex.heavyweapon.screen;

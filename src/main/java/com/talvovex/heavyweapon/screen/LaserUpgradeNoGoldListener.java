@@ -1,6 +1,6 @@
 /*
  * Runnable handed to the confirm scene after a failed laser purchase; it reopens a fresh
- * CreditsScene with the same levelShare.
+ * ShopScene with the same onExit.
  */
 package com.talvovex.heavyweapon.screen;
 

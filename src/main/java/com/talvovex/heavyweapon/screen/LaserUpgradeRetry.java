@@ -1,5 +1,5 @@
 /*
- * When run, gives G.sceneManager.a a new ShopScene made from the listener's shop onExit alone.
+ * When run, gives G.sceneManager.setScene a new ShopScene made from the listener's shop onExit alone.
  */
 package com.talvovex.heavyweapon.screen;
 

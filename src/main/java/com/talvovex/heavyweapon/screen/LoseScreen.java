@@ -42,7 +42,7 @@ public class LoseScreen extends Scene {
 	int levelIndex = 0;
 	/**
 	 * Controller focus: 0 is play again, 1 is upgrade and 2 is main game. It starts at 0, which
-	 * matches the highlight that onEnter applies.
+	 * matches the highlight that show applies.
 	 */
 	int selectedIndex = 0;
 

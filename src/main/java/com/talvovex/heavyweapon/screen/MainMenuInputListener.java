@@ -1,7 +1,7 @@
 /*
  * Turns Moga gamepad events into main menu actions: the D-pad handlers move menu.selectedIndex
  * over indices 0 to 9, and button A acts on the selected one. The scene holds the only copy of the
- * selection, and each move hands the old and new index to menu.updateSelection. Facebook work goes
+ * selection, and each move hands the old and new index to menu.swapButtonSkins. Facebook work goes
  * to MyFb with a callback that keeps this listener so it can reach the menu. Release events and
  * the other buttons do nothing.
  */
@@ -125,12 +125,12 @@ class MainMenuInputListener implements NativeFlatform.MogaListener {
 
     @Override
     public void onDPadDownDown() {
-        // D-pad moves are ignored while menu.dialog is set.
+        // D-pad moves are ignored while menu.tutorial is set.
         if (menu.tutorial != null) {
             return;
         }
 
-        // Kept before the branches overwrite selectedIndex, since updateSelection needs both
+        // Kept before the branches overwrite selectedIndex, since swapButtonSkins needs both
         // values.
         int oldIdx = menu.selectedIndex;
 

@@ -1,10 +1,10 @@
 /*
- * Builds and runs the main menu scene: loadResources queues the assets, then create assembles a
+ * Builds and runs the main menu scene: getResources queues the assets, then create assembles a
  * stage with a dimmed background, a player tank whose gun images depend on which levels are
  * unlocked, and a scaled root group. That group holds the menu buttons, badges, a gold label and
  * an optional tutorial overlay. Each button gets a small Runnable holding this scene, which mostly
  * swaps scenes or calls the platform layer. update and render drive the stage, sprites, particle
- * effects and overlay each frame, while onShow refreshes the gold and wires a Moga controller
+ * effects and overlay each frame, while show refreshes the gold and wires a Moga controller
  * listener that moves a highlight by button index through swapButtonSkins. transitionIn and
  * transitionOut animate the root group's scale and return how long that takes.
  */
@@ -112,7 +112,7 @@ public class MainMenuScene extends Scene {
 	
 	/**
 	 * Index of the button the Moga controller currently highlights, in swapButtonSkins numbering;
-	 * 6 is the world map button, which onShow also highlights by default.
+	 * 6 is the world map button, which show also highlights by default.
 	 */
 	int selectedIndex = 6;
 	
@@ -610,7 +610,7 @@ public class MainMenuScene extends Scene {
 		imageMoneyIcon.setPosition(300, 34);
 		rootGroup.addActor(imageMoneyIcon);
 
-		// The text starts empty, and onShow fills in the formatted gold each time the scene is
+		// The text starts empty, and show fills in the formatted gold each time the scene is
 		// shown.
 		moneyLabel = new Label(null, uiFactory.labelstyleButton);
 		moneyLabel.setPosition(390f, 40f);
@@ -728,7 +728,7 @@ public class MainMenuScene extends Scene {
 	/**
 	 * Created in create only on first play or when a mission reminder is due, and null otherwise
 	 * or once it has hidden,
-	 * which update, render, dispose and onShow check.
+	 * which update, render, dispose and show check.
 	 */
 	TutorialOverlay tutorial = null;
 	public boolean isMissionReminderDue(){

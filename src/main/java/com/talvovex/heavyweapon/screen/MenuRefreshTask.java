@@ -1,5 +1,5 @@
 /*
- * Runnable that only calls refreshMenu on the scene it was given.
+ * Runnable that only calls animateGuns on the scene it was given.
  */
 package com.talvovex.heavyweapon.screen;
 

@@ -2,7 +2,7 @@
  * Shows a modal title and message on a panel over a dimmed screen, with one OK button that runs
  * MessageOkTask. create reads the loaded atlas, background texture and font, then calls
  * buildContent before buildButtons, because the button is placed relative to the panel that
- * buildContent creates. slideIn drops the panel into view, slideOut lifts it away, and back closes
+ * buildContent creates. transitionIn drops the panel into view, transitionOut lifts it away, and back closes
  * the dialog.
  */
 package com.talvovex.heavyweapon.screen;

@@ -1,5 +1,5 @@
 /*
- * Reaches the shop through the BuyMissileAction it holds, then passes G.sceneManager.a a fresh
+ * Reaches the shop through the BuyMissileAction it holds, then passes G.sceneManager.setScene a fresh
  * ShopScene with that shop's onExit.
  */
 package com.talvovex.heavyweapon.screen;

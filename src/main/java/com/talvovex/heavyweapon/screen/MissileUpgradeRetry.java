@@ -1,6 +1,6 @@
 /*
  * Runs by building a fresh ShopScene from the listener's shop onExit, leaving out mode, for
- * G.sceneManager.a.
+ * G.sceneManager.setScene.
  */
 package com.talvovex.heavyweapon.screen;
 

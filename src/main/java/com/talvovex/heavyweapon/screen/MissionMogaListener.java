@@ -50,7 +50,7 @@ class MissionMogaListener implements NativeFlatform.MogaListener {
 				scene.completeMission(scene.missionIndex);
 				G.configSaver.save();
 			} else {
-				// scene.mode picks the destination: 2 opens CreditsScene, 0 opens GameLevelScene
+				// scene.mode picks the destination: 2 opens ShopScene, 0 opens GameLevelScene
 				// at levelIndex - 1 (levelIndex 5 opens level 4), 4 opens a GameScene, and any
 				// other value opens GameLevelScene with 100 and ENLESS.
 				if(scene.mode == 2)

@@ -1,5 +1,5 @@
 /*
- * When run, passes G.sceneManager.a a new ShopScene carrying only the listener's shop onExit and
+ * When run, passes G.sceneManager.setScene a new ShopScene carrying only the listener's shop onExit and
  * no mode.
  */
 package com.talvovex.heavyweapon.screen;

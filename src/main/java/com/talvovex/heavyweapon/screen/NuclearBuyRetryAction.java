@@ -1,5 +1,5 @@
 /*
- * Reaches the shop through the BuyNuclearAction it holds, then passes G.sceneManager.a a new
+ * Reaches the shop through the BuyNuclearAction it holds, then passes G.sceneManager.setScene a new
  * ShopScene with that shop's onExit.
  */
 package com.talvovex.heavyweapon.screen;

@@ -1,5 +1,5 @@
 /*
- * Runnable that replaces the current scene with a ConfirmScene built with null; menu is unused.
+ * Runnable that replaces the current scene with a ShopScreen built with null; menu is unused.
  */
 package com.talvovex.heavyweapon.screen;
 

@@ -1,5 +1,5 @@
 /*
- * Runnable that replaces the current scene with a CreditsScene; the stored menu is not used.
+ * Runnable that replaces the current scene with a ShopScene; the stored menu is not used.
  */
 package com.talvovex.heavyweapon.screen;
 

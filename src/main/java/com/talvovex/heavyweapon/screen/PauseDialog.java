@@ -3,8 +3,8 @@
  * create then builds a dimmed backdrop and a panel with resume, restart and main-menu buttons
  * wired to ResumeTask, RestartTask and MainMenuTask. create reads the assets that getResources
  * loads, so those must be loaded first. With a Moga gamepad, show installs a PauseMogaListener
- * that drives selectedIndex and updateButtonStyles, and onPause and slideOut remove that listener.
- * slideIn and slideOut animate the panel vertically and return their durations.
+ * that drives selectedIndex and updateButtonStyles, and onPause and transitionOut remove that listener.
+ * transitionIn and transitionOut animate the panel vertically and return their durations.
  */
 package com.talvovex.heavyweapon.screen;
 

@@ -1,5 +1,5 @@
 /*
- * Moga controller handler for the pause screen. It reads and writes the PauseScreen's
+ * Moga controller handler for the pause screen. It reads and writes the VictoryScreen's
  * selectedIndex, which picks one of two options. D-pad up and down both flip that index and have
  * the screen restyle the old and new buttons. Button A confirms the choice, Y hides ads, and every
  * other button is ignored.
@@ -21,7 +21,7 @@ class PauseMogaListener2 implements NativeFlatform.MogaListener {
 	public void onButtonADown() {
 		AudioManager.playSound(screen.assets.get(G.r.soundClick, Sound.class));
 
-		// Index 0 opens a CreditsScene with a PauseMogaTransition built from this listener, and
+		// Index 0 opens a ShopScene with a PauseMogaTransition built from this listener, and
 		// any other index goes to the main menu. Particles are cleared first in both cases.
 		if (screen.selectedIndex == 0) {
 			G.effManager.removeParticleAll();

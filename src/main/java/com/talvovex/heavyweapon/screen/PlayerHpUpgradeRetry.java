@@ -1,6 +1,6 @@
 /*
  * When run, builds a new ShopScene from the listener's shop onExit, without its mode, and passes
- * it to G.sceneManager.a.
+ * it to G.sceneManager.setScene.
  */
 package com.talvovex.heavyweapon.screen;
 

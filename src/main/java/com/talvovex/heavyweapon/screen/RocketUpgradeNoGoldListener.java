@@ -1,6 +1,6 @@
 /*
  * Runnable given to the confirm scene after a failed rocket purchase; it replaces the scene with a
- * new CreditsScene for the same levelShare.
+ * new ShopScene for the same onExit.
  */
 package com.talvovex.heavyweapon.screen;
 

@@ -1,6 +1,6 @@
 /*
  * When run, builds a new ShopScene with only the listener's shop onExit and passes it to
- * G.sceneManager.a.
+ * G.sceneManager.setScene.
  */
 package com.talvovex.heavyweapon.screen;
 

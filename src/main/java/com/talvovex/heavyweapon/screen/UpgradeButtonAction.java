@@ -1,5 +1,5 @@
 /*
- * Upgrade-button action for LoseScreen: it clears all particles, then opens CreditsScene, passing
+ * Upgrade-button action for LoseScreen: it clears all particles, then opens ShopScene, passing
  * whether the failed level was endless mode.
  */
 package com.talvovex.heavyweapon.screen;

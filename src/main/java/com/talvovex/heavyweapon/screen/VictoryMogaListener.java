@@ -21,7 +21,7 @@ class VictoryMogaListener implements NativeFlatform.MogaListener {
 	public void onButtonADown() {
 		AudioManager.playSound(screen.assets.get(G.r.soundClick, Sound.class));
 
-		// Index 0 leads to a CreditsScene wrapped around a VictoryMogaTransition of this listener.
+		// Index 0 leads to a ShopScene wrapped around a VictoryMogaTransition of this listener.
 		// Any other index returns to MainMenuScene after the same particle cleanup.
 		if (screen.selectedIndex == 0) {
 			G.effManager.removeParticleAll();

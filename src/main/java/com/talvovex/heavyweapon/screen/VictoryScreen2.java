@@ -2,9 +2,9 @@
  * Modal victory screen. The constructor records progress (next level unlocked, missions completed,
  * config saved) and silences effects and music. create() then builds a dimmed backdrop and a board
  * group holding stars, a kill/gold label and two buttons, and adds victory particles. The board
- * group animates in and out through slideIn and slideOut. With a Moga controller, show() installs
+ * group animates in and out through transitionIn and transitionOut. With a Moga controller, show() installs
  * a VictoryMogaListener, which changes selectedIndex and calls updateSelection to move the
- * highlight. slideOut and onPause both remove that listener again.
+ * highlight. transitionOut and onPause both remove that listener again.
  */
 package com.talvovex.heavyweapon.screen;
 
