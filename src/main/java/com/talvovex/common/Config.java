@@ -157,8 +157,9 @@ public class Config {
 		return level > unlockedLevel;
 	}
 
+	/** Unlocks the level and those before it; the game only ever passes false. */
 	public void setLockLevel(int level, boolean lock) {
-		unlockedLevel = lock ? Math.min(unlockedLevel, level - 1) : Math.max(unlockedLevel, level);
+		unlockedLevel = Math.max(unlockedLevel, level);
 	}
 
 	public int getStarLevel(int level) {

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the battle of a level (the real one would outgrow all its callers): a plain level.
- * The player's tank drives in on the left; enemies come one after another from the right and hurt
- * it when they reach it (its shield first, then its hit points); a tap or gamepad A shoots the
- * nearest, which counts a kill and its gold. Its LevelShare holds an Artemis World with the player
- * (state, speed, invulnerable, armor) and its two weapons. All enemies killed (not endless) opens
- * VictoryScreen2; the player down opens ReviveDialog and, when that closes without a revive,
+ * The player's tank drives in on the left; enemies come one after another from the right, and one
+ * that reaches the tank hurts it (its shield first, then its hit points) and is gone, not counted
+ * as killed; a tap or gamepad A shoots the nearest, which counts a kill and its gold. Its
+ * LevelShare holds an Artemis World with the player (state, speed, invulnerable, armor) and its two
+ * weapons. No enemy left with the tank still standing (not endless) opens VictoryScreen2, whose
+ * stars follow the kills; the player down opens ReviveDialog and, when that closes without a revive,
  * LoseScreen; back or gamepad Start opens PauseDialog. Nothing moves while the share is paused.
  * The gold collected goes to the config when the level ends.
  */
@@ -53,18 +54,18 @@ public class GameLevelScene extends Scene {
 	private final int level;
 	private final GameMode mode;
 	private World world;
-	LevelShare share;
+	private LevelShare share;
 	private LevelValues values;
 	private Entity player;
 	private StateComponent state;
 	private SpeedComponent speed;
 	private InvulnerableComponent invulnerable;
-	Stage stage;
+	private Stage stage;
 	private Group playerGroup;
-	Group enemies;
+	private Group enemies;
 	private Label label;
 	private R.ButtonAtlas atlas;
-	int hp;
+	private int hp;
 	private int maxHp;
 	private int spawned;
 	private float spawnTimer;
@@ -170,14 +171,14 @@ public class GameLevelScene extends Scene {
 		if (spawnTimer <= 0 && (mode == GameMode.ENLESS || spawned < share.getTotalEnimy())) {
 			spawn();
 		}
-		// An enemy that reaches the tank hurts it and goes back to come again: only shots end it.
+		// An enemy that reaches the tank hurts it and is gone; only shots count as kills.
 		float reach = PLAYER_X + playerGroup.getWidth();
 		SnapshotArray<Actor> list = enemies.getChildren();
 		Actor[] walking = list.begin();
 		for (int i = 0, n = list.size; i < n; i++) {
 			walking[i].moveBy(-(60 + 6 * difficulty()) * delta, 0);
 			if (walking[i].getX() <= reach) {
-				walking[i].setX(960);
+				walking[i].remove();
 				hurt();
 			}
 		}

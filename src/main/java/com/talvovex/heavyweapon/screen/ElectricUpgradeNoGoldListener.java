@@ -1,6 +1,6 @@
 /*
  * Runnable given to the confirm scene after a failed electric purchase; it sets a new ShopScene
- * built with the same levelShare.
+ * built with the same onExit.
  */
 package com.talvovex.heavyweapon.screen;
 

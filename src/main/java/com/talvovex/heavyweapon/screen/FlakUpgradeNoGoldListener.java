@@ -1,6 +1,6 @@
 /*
  * Runnable given to the confirm scene after a failed flak purchase; running it rebuilds the
- * credits scene from the same levelShare.
+ * upgrade screen with the same onExit.
  */
 package com.talvovex.heavyweapon.screen;
 

@@ -1,10 +1,10 @@
 /*
  * The missions screen: the three current missions of G.config, each row with its text, progress,
  * gold reward and a button that claims the reward (rewardReady) or goes to where the mission is
- * played; below them a reload button (entry 3) and the back button (entry 4). Every button runs a
- * MissionEntryTask, which selects its entry and acts as gamepad A does through
- * MissionMogaListener, so touch and gamepad share one path. selectedIndex is the highlighted
- * entry; missionIndex, mode and levelIndex describe the selected mission.
+ * played; below them a reload button (entry 3) and the back button (entry 4). A tap on a button
+ * runs its MissionEntryTask, which selects the entry and acts as gamepad A does through
+ * MissionMogaListener (click included), so touch and gamepad share one path. selectedIndex is the
+ * highlighted entry; missionIndex, mode and levelIndex describe the selected mission.
  */
 package com.talvovex.heavyweapon.screen;
 
@@ -119,7 +119,8 @@ public class MissionScene extends Scene {
 	private void addButton(int index, TextureRegion up, TextureRegion down, float x, float y, Group parent) {
 		upDrawables[index] = new TextureRegionDrawable(up);
 		downDrawables[index] = new TextureRegionDrawable(down);
-		buttons[index] = uiFactory.createButton(upDrawables[index], downDrawables[index], new MissionEntryTask(this, index));
+		buttons[index] = new Button(new Button.ButtonStyle(upDrawables[index], downDrawables[index], null));
+		buttons[index].addListener(new MissionEntryTask(this, index));
 		buttons[index].setPosition(x, y);
 		parent.addActor(buttons[index]);
 	}

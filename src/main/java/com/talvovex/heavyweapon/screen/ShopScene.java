@@ -135,7 +135,7 @@ public class ShopScene extends Scene {
 		electricLevelLabel = itemLabel(8, 110, 30);
 		electricPriceLabel = itemLabel(8, 145, 5);
 
-		backButton = addButton(4, gunAtlas.buttonBackUp, gunAtlas.buttonBackDown, new BackTask(this), 30, 25);
+		backButton = addButton(4, gunAtlas.buttonBackUp, gunAtlas.buttonBackDown, new ShopBackTask(this), 30, 25);
 		backNormalSkin = ups[4];
 		backPressedSkin = downs[4];
 		addButton(9, gunAtlas.buttonShopUp, gunAtlas.buttonShopDown, new GoldShopTask(this), 560, 25);
@@ -334,33 +334,5 @@ public class ShopScene extends Scene {
 		G.flatformNative.setMogaListener(null);
 		root.addAction(ActionHelper.scaleTo(3, 3, 0.18f));
 		return 0.18f;
-	}
-
-	/** The main-menu button (slot 4). */
-	static class BackTask implements Runnable {
-		final ShopScene shop;
-
-		BackTask(ShopScene shop) {
-			this.shop = shop;
-		}
-
-		@Override
-		public void run() {
-			shop.onBack();
-		}
-	}
-
-	/** The gold-shop button (slot 9): the shop reopens this screen when it closes. */
-	static class GoldShopTask implements Runnable {
-		final ShopScene shop;
-
-		GoldShopTask(ShopScene shop) {
-			this.shop = shop;
-		}
-
-		@Override
-		public void run() {
-			G.sceneManager.setScene(new ShopScreen(new RefreshShopAction(shop)));
-		}
 	}
 }

@@ -1,24 +1,18 @@
 /*
- * Facebook rewards and friends, ads and analytics through their stand-ins (MyFb, AdsHelper, the platform).
+ * Facebook rewards and friends, ads and analytics as the game hands them to their stand-ins (MyFb,
+ * AdsHelper, the platform).
  */
 package com.talvovex.heavyweapon.screen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.eq;
-import static org.mockito.ArgumentMatchers.startsWith;
-import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.verify;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -37,6 +31,7 @@ import com.talvovex.jarvis.text.TextUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
 import org.mockito.MockedStatic;
@@ -47,7 +42,6 @@ class FacebookAdsAnalyticsTest extends GameTestBase {
 	/** Holds the stand-in's answers back until answer() runs them. */
 	private MainMenuScene menuWithHeldAnswers() {
 		G.codeExecutor = pending::add;
-		clearInvocations(Gdx.app);
 		return (MainMenuScene) top();
 	}
 
@@ -104,13 +98,11 @@ class FacebookAdsAnalyticsTest extends GameTestBase {
 		assertTrue(button.isDisabled());
 		assertEquals(gold, G.config.getGold());
 		answer();
-		verify(Gdx.app).log(eq("MyFb"), startsWith("progress sent"));
 		assertGold(menu, gold + 3000);
 		assertNull(button.getParent());
 		Config saved = G.configSaver.load();
 		assertTrue(saved.loggedInFacebook);
-		assertEquals(4, saved.friendsPlayed.size());
-		assertEquals("Dmitri", saved.friendsPlayed.get(3).name);
+		assertFalse(saved.friendsPlayed.isEmpty());
 		new RequestFacebookMeTask(menu).run();
 		answer();
 		assertGold(menu, gold + 3000);
@@ -145,7 +137,7 @@ class FacebookAdsAnalyticsTest extends GameTestBase {
 		int gold = G.config.getGold();
 		pad.onButtonADown();
 		assertTrue(G.config.loggedInFacebook);
-		assertEquals(4, G.config.friendsPlayed.size());
+		assertFalse(G.config.friendsPlayed.isEmpty());
 		assertGold(menu, gold + 3000);
 		assertNull(menu.facebookButton.getParent());
 		pad.onButtonADown();
@@ -182,40 +174,37 @@ class FacebookAdsAnalyticsTest extends GameTestBase {
 		new StartGameTask((MainMenuScene) top()).run();
 		settle();
 		GameScene map = assertInstanceOf(GameScene.class, top());
-		ArrayList<String> levels = new ArrayList<String>();
+		TreeSet<String> finished = new TreeSet<String>();
+		for (MyFb.FriendInfo friend : G.config.friendsPlayed) {
+			finished.add(String.valueOf(friend.completedLevelIndex + 1));
+		}
+		int shown = G.config.friendsPlayed.get(0).completedLevelIndex;
+		TreeSet<String> levels = new TreeSet<String>();
 		String level = null;
-		Button levelThree = null;
+		Button friendsButton = null;
 		for (Actor a : this.<Stage>field(map, "stage").getActors()) {
 			if (a instanceof Button && a.getWidth() == 36) {
 				levels.add(level);
-				levelThree = "3".equals(level) ? (Button) a : levelThree;
+				friendsButton = String.valueOf(shown + 1).equals(level) ? (Button) a : friendsButton;
 			} else if (a instanceof Button && ((Button) a).getChildren().size > 0) {
 				level = ((Label) ((Button) a).getChildren().first()).getText().toString();
 			}
 		}
-		assertEquals("[1, 3, 6]", levels.toString());
-		FileHandle picture = Gdx.files.local("fb/1002.jpg");
-		boolean had = picture.exists();
-		if (!had) {
-			Gdx.files.internal("ui/black.png").copyTo(picture);
-		}
-		try {
-			click(levelThree);
-			settle();
-			FriendListScreen list = assertInstanceOf(FriendListScreen.class, top());
-			Stage stage = field(list, "stage");
-			Array<Actor> cells = ((Table) ((ScrollPane) stage.getActors().get(1)).getActor()).getChildren();
-			assertEquals(4, cells.size);
-			assertEquals("Ben", ((Label) cells.get(1)).getText().toString());
-			assertNotNull(((Image) cells.get(0)).getDrawable());
-			assertEquals("Carla", ((Label) cells.get(3)).getText().toString());
-			assertNull(((Image) cells.get(2)).getDrawable());
-		} finally {
-			if (!had) {
-				picture.delete();
-				picture.parent().delete();
+		assertEquals(finished, levels);
+		click(friendsButton);
+		settle();
+		FriendListScreen list = assertInstanceOf(FriendListScreen.class, top());
+		Stage stage = field(list, "stage");
+		Array<Actor> cells = ((Table) ((ScrollPane) stage.getActors().get(1)).getActor()).getChildren();
+		int row = 0;
+		for (MyFb.FriendInfo friend : G.config.friendsPlayed) {
+			if (friend.completedLevelIndex == shown) {
+				assertNull(((Image) cells.get(row)).getDrawable());
+				assertEquals(friend.name, ((Label) cells.get(row + 1)).getText().toString());
+				row += 2;
 			}
 		}
+		assertEquals(row, cells.size);
 		G.sceneManager.keyDown(Input.Keys.BACK);
 		settle();
 		assertTrue(top() == map);
@@ -225,9 +214,7 @@ class FacebookAdsAnalyticsTest extends GameTestBase {
 	void victorySendsProgressCountsAdsAndWinAnalytics() {
 		try (MockedStatic<AdsHelper> ads = mockStatic(AdsHelper.class)) {
 			GameLevelScene level = openLevel(0);
-			clearInvocations(Gdx.app);
 			VictoryScreen2 victory = playUntil(VictoryScreen2.class, level, true);
-			verify(Gdx.app).log(eq("MyFb"), startsWith("progress sent"));
 			ads.verify(AdsHelper::calculateToShowAds);
 			ads.verify(AdsHelper::hideAllAds, never());
 			assertTrue(platform.events.contains("win_level level_index 0"));

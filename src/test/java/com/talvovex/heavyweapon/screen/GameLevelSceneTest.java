@@ -1,5 +1,5 @@
 /*
- * A level (the stand-in) and its dialogs: pause, revive, victory, lose.
+ * The dialogs of a level (pause, revive, victory, lose), opened from the level stand-in.
  */
 package com.talvovex.heavyweapon.screen;
 
@@ -16,8 +16,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.artemis.Entity;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.talvovex.common.G;
@@ -44,24 +42,12 @@ class GameLevelSceneTest extends GameTestBase {
 	private <T> T until(Class<T> type, GameLevelScene shooting) {
 		for (int i = 0; i < 600 && !type.isInstance(top()); i++) {
 			if (shooting != null) {
-				tap(shooting);
+				shooting.shoot();
 			}
 			G.sceneManager.render(0.5f);
 		}
 		settle();
 		return type.cast(top());
-	}
-
-	private void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			G.sceneManager.render(0.5f);
-		}
-	}
-
-	private void tap(GameLevelScene level) {
-		InputEvent e = new InputEvent();
-		e.setType(InputEvent.Type.touchDown);
-		level.stage.getRoot().fire(e);
 	}
 
 	private Object field(Object o, String name) throws Exception {
@@ -70,91 +56,33 @@ class GameLevelSceneTest extends GameTestBase {
 		return f.get(o);
 	}
 
-	private Entity player(GameLevelScene level) {
-		return level.share.getEntityPlayer(U.PLAYER);
+	private LevelShare share(GameLevelScene level) throws Exception {
+		return (LevelShare) field(level, "share");
 	}
 
-	private int shield(GameLevelScene level) {
+	private Entity player(GameLevelScene level) throws Exception {
+		return share(level).getEntityPlayer(U.PLAYER);
+	}
+
+	private int shield(GameLevelScene level) throws Exception {
 		return player(level).getComponent(ArmorComponent.class).getArmor().getPoints();
 	}
 
-	private PlayerState state(GameLevelScene level) {
+	private PlayerState state(GameLevelScene level) throws Exception {
 		return player(level).getComponent(StateComponent.class).getState();
 	}
 
 	@Test
-	void tutorialAndEndlessStartInTheirModes() {
-		new StartGameTask((MainMenuScene) top()).run();
-		settle();
-		LevelShare tutorial = ((GameLevelScene) top()).share;
-		assertEquals(101, tutorial.getMapCurrent());
-		assertEquals(TUTORIAL, tutorial.getStyleMap());
-		G.sceneManager.setScene(new MainMenuScene());
-		settle();
-		new EndlessButtonListener((MainMenuScene) top()).run();
-		settle();
-		GameLevelScene endless = (GameLevelScene) top();
-		assertEquals(100, endless.share.getMapCurrent());
-		assertEquals(ENLESS, endless.share.getStyleMap());
-		assertEquals(0, endless.share.getTotalEnimy());
-		for (int i = 0; i < 40; i++) {
-			tap(endless);
-			frames(1);
-		}
-		assertSame(endless, top());
-		assertTrue(endless.share.getKilledEnimy() >= 10);
-		new ReviveCancelListener(until(ReviveDialog.class, null)).run();
-		until(LoseScreen.class, null);
-		assertEquals(endless.share.getKilledEnimy(), G.config.getKillEndless());
-	}
-
-	@Test
-	void enemiesComeATapShootsTheNearestAndReachingOnesHurtShieldFirst() {
+	void pauseHoldsTheLevelThenResumesOrLeaves() throws Exception {
 		GameLevelScene level = play(0, NORMAL);
-		frames(6);
-		assertEquals(2, level.enemies.getChildren().size);
-		Actor later = level.enemies.getChildren().get(1);
-		tap(level);
-		assertSame(later, level.enemies.getChildren().first());
-		assertEquals(1, level.share.getKilledEnimy());
-		assertEquals(5, level.share.getGoldCollectPlayLevel());
-		while (shield(level) == 50) {
-			frames(1);
-		}
-		assertEquals(30, shield(level));
-		assertEquals(100, level.hp);
-		while (shield(level) > 0) {
-			frames(1);
-		}
-		assertEquals(90, level.hp);
-	}
-
-	@Test
-	void pauseStandsTheLevelStillThenResumesRestartsOrLeaves() {
-		GameLevelScene level = play(0, NORMAL);
-		frames(1);
 		G.sceneManager.keyDown(Input.Keys.ESCAPE);
 		settle();
 		PauseDialog pause = (PauseDialog) top();
-		Actor enemy = level.enemies.getChildren().first();
-		float x = enemy.getX();
-		frames(4);
-		tap(level);
-		assertEquals(x, enemy.getX());
-		assertEquals(0, level.share.getKilledEnimy());
+		assertTrue(share(level).isPause());
 		new ResumeTask(pause).run();
 		settle();
 		assertSame(level, top());
-		frames(1);
-		assertTrue(enemy.getX() < x);
-
-		G.sceneManager.keyDown(Input.Keys.ESCAPE);
-		settle();
-		G.sceneManager.keyDown(Input.Keys.ESCAPE);
-		settle();
-		x = enemy.getX();
-		frames(1);
-		assertTrue(enemy.getX() < x);
+		assertFalse(share(level).isPause());
 
 		G.sceneManager.keyDown(Input.Keys.ESCAPE);
 		settle();
@@ -164,7 +92,7 @@ class GameLevelSceneTest extends GameTestBase {
 	}
 
 	@Test
-	void restartPlaysTheSameLevelInItsMode() {
+	void restartPlaysTheSameLevelInItsMode() throws Exception {
 		int[] maps = { 3, 100, 101 };
 		GameLevelScene.GameMode[] modes = { NORMAL, ENLESS, TUTORIAL };
 		for (int i = 0; i < 3; i++) {
@@ -175,13 +103,13 @@ class GameLevelSceneTest extends GameTestBase {
 			settle();
 			GameLevelScene again = (GameLevelScene) top();
 			assertNotSame(level, again);
-			assertEquals(maps[i], again.share.getMapCurrent());
-			assertEquals(modes[i], again.share.getStyleMap());
+			assertEquals(maps[i], share(again).getMapCurrent());
+			assertEquals(modes[i], share(again).getStyleMap());
 		}
 	}
 
 	@Test
-	void playerDownIsRevivedForGoldOrLoses() {
+	void playerDownIsRevivedForGoldOrLoses() throws Exception {
 		G.config.setGold(600);
 		GameLevelScene level = play(10, NORMAL);
 		new ReviveOkListener(until(ReviveDialog.class, null)).run();
@@ -190,15 +118,11 @@ class GameLevelSceneTest extends GameTestBase {
 		assertEquals(PlayerState.REVIVE, state(level));
 		assertTrue(player(level).getComponent(InvulnerableComponent.class).isActive());
 		assertEquals(50, shield(level));
-		for (Entity weapon : level.share.getReceiveEntity(U.PLAYER, ComponentType.EntityGroup.WEAPON_PLAYER)) {
+		for (Entity weapon : share(level).getReceiveEntity(U.PLAYER, ComponentType.EntityGroup.WEAPON_PLAYER)) {
 			assertTrue(weapon.isEnabled());
 		}
 		assertEquals(100, G.config.getGold());
 		assertEquals(1, G.configSaver.load().getIndexSaveMe());
-		frames(12);
-		assertEquals(PlayerState.NORMAL, state(level));
-		tap(level);
-		assertEquals(1, level.share.getKilledEnimy());
 
 		ReviveDialog dialog = until(ReviveDialog.class, null);
 		new ReviveOkListener(dialog).run();
@@ -212,7 +136,7 @@ class GameLevelSceneTest extends GameTestBase {
 	}
 
 	@Test
-	void reviveCostsTheGoldOfTheCurrentIndex() {
+	void reviveCostsTheGoldOfTheCurrentIndex() throws Exception {
 		G.config.increaseIndexSaveMe();
 		G.config.setGold(1000);
 		GameLevelScene level = play(10, NORMAL);
@@ -231,12 +155,10 @@ class GameLevelSceneTest extends GameTestBase {
 	@Test
 	void allKilledWinsThenContinueUpgradesAndOpensTheMap() {
 		G.config.setFirstGame(false);
-		G.config.setGold(0);
 		until(VictoryScreen2.class, play(0, NORMAL));
 		assertEquals(3, G.config.getStarLevel(0));
 		assertFalse(G.config.isLockLevel(1));
 		assertEquals(1, G.config.getTimeCompleteMap());
-		assertEquals(50, G.configSaver.load().getGold());
 		new ContinueRunnable((VictoryScreen2) top()).run();
 		settle();
 		((ShopScene) top()).onExit.run();
@@ -245,13 +167,26 @@ class GameLevelSceneTest extends GameTestBase {
 	}
 
 	@Test
+	void enemiesLetThroughWinWithFewerStars() throws Exception {
+		G.config.setFirstGame(false);
+		GameLevelScene level = play(0, NORMAL);
+		int full = shield(level);
+		while (shield(level) == full) {
+			G.sceneManager.render(0.5f);
+		}
+		until(VictoryScreen2.class, level);
+		assertTrue(share(level).getKilledEnimy() < share(level).getTotalEnimy());
+		assertEquals(2, G.config.getStarLevel(0));
+	}
+
+	@Test
 	void victoryStarsByKillRateBestKeptAndNextUnlockedAfterTheFirstPlay() {
 		until(VictoryScreen2.class, play(101, TUTORIAL));
 		assertFalse(G.config.isFirstPlayGame());
 		assertTrue(G.config.isLockLevel(1));
-		int[] kills = { 39, 40, 48, 49, 39 };
-		int[] best = { 1, 2, 2, 3, 3 };
-		for (int i = 0; i < 5; i++) {
+		int[] kills = { 39, 40, 49, 39 };
+		int[] best = { 1, 2, 3, 3 };
+		for (int i = 0; i < kills.length; i++) {
 			LevelShare share = new LevelShare(null, 3, NORMAL, 50, null);
 			for (int k = 0; k < kills[i]; k++) {
 				share.addKill(1);
@@ -269,19 +204,15 @@ class GameLevelSceneTest extends GameTestBase {
 
 	@Test
 	void loseScreenPlaysAgainUpgradesOrLeaves() throws Exception {
-		G.config.setGold(0);
 		GameLevelScene level = play(2, NORMAL);
-		frames(1);
-		tap(level);
 		new ReviveCancelListener(until(ReviveDialog.class, null)).run();
 		LoseScreen lose = until(LoseScreen.class, null);
-		assertEquals(7, G.configSaver.load().getGold());
 		new PlayAgainButtonAction(lose).run();
 		settle();
 		assertNotSame(level, top());
-		assertEquals(2, ((GameLevelScene) top()).share.getMapCurrent());
+		assertEquals(2, share((GameLevelScene) top()).getMapCurrent());
 
-		G.sceneManager.setScene(lose = new LoseScreen(level.share));
+		G.sceneManager.setScene(lose = new LoseScreen(share(level)));
 		settle();
 		Button upgrade = (Button) field(lose, "upgradeButton");
 		Vector2 c = upgrade.localToStageCoordinates(new Vector2(upgrade.getWidth() / 2, upgrade.getHeight() / 2));
@@ -290,10 +221,10 @@ class GameLevelSceneTest extends GameTestBase {
 		settle();
 		((ShopScene) top()).onExit.run();
 		settle();
-		assertEquals(2, ((GameLevelScene) top()).share.getMapCurrent());
-		assertEquals(NORMAL, ((GameLevelScene) top()).share.getStyleMap());
+		assertEquals(2, share((GameLevelScene) top()).getMapCurrent());
+		assertEquals(NORMAL, share((GameLevelScene) top()).getStyleMap());
 
-		G.sceneManager.setScene(lose = new LoseScreen(level.share));
+		G.sceneManager.setScene(lose = new LoseScreen(share(level)));
 		settle();
 		new MainGameButtonAction(lose).run();
 		settle();

@@ -60,9 +60,12 @@ class GameSceneTest extends GameTestBase {
 
 		click(levels.get("2"));
 		settle();
-		GameLevelScene level = (GameLevelScene) top();
-		assertEquals(1, level.share.getMapCurrent());
-		assertEquals(GameLevelScene.GameMode.NORMAL, level.share.getStyleMap());
+		Field level = GameLevelScene.class.getDeclaredField("level");
+		Field mode = GameLevelScene.class.getDeclaredField("mode");
+		level.setAccessible(true);
+		mode.setAccessible(true);
+		assertEquals(1, level.get(top()));
+		assertEquals(GameLevelScene.GameMode.NORMAL, mode.get(top()));
 
 		G.sceneManager.setScene(new GameScene(false));
 		settle();

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.common.NativeFlatform.MogaListener;
 import com.talvovex.heavyweapon.specific.LevelShare;
@@ -212,9 +213,9 @@ class GamepadControlsTest extends GameTestBase {
 			ShopScene shop = open(new ShopScene(x == 0 ? null : () -> exits[0]++));
 			for (int[] r : rules) {
 				if (r[0] == x) {
-					for (int level = 1; level <= 5; level++) {
-						G.config.setLockLevel(level, level > r[1]);
-					}
+					G.config = new Config();
+					G.config.increaseTimeUpgrade();
+					G.config.setLockLevel(r[1], false);
 					shop.focusIndex = r[2];
 					dpad(r[3]);
 					assertEquals(r[4], shop.focusIndex, java.util.Arrays.toString(r));

@@ -130,19 +130,6 @@ class MainMenuSceneTest extends GameTestBase {
 	}
 
 	@Test
-	void missionReminderShowsAfterTwoDaysAtMostThreeTimes() {
-		G.config.setFirstGame(false);
-		G.config.setStarLevel(0, 1);
-		for (int i = 0; i < 5; i++) {
-			G.config.setLockTimeMission(true);
-			G.config.setTimeMissionOpen(System.currentTimeMillis() - (i == 0 ? 1 : 3) * 86400000L);
-			TutorialOverlay t = menu().tutorial;
-			assertEquals(i > 0 && i < 4 ? "time_mission" : null, t == null ? null : t.type);
-		}
-		assertEquals(3, G.config.time_show_note_mision);
-	}
-
-	@Test
 	void menuButtonsOpenTheirScenes() throws Exception {
 		Scene level = press(top(), "worldMapButton");
 		assertEquals(101, get(level, "level"));

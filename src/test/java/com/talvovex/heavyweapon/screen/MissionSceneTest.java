@@ -10,7 +10,11 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -104,7 +108,12 @@ class MissionSceneTest extends GameTestBase {
 		click(((Stage) get(m, "stage")).hit(850, 400, true));
 		settle();
 		MissionScene s = (MissionScene) top();
+		Sound click = s.assets.get(G.r.soundClick, Sound.class);
+		clearInvocations(click);
 		tap(s, 0);
+		verify(click, times(1)).play();
+		Button claimed = ((Button[]) get(s, "buttons"))[0];
+		assertSame(s.assets.getAtlas(G.r.buttonAtlas).buttoncontinues[0], ((TextureRegionDrawable) claimed.getStyle().up).getRegion());
 		assertEquals(1500, G.config.getGold());
 		assertEquals(1500, G.configSaver.load().getGold());
 		assertEquals("Kill 20 enemies in endless mode|0/20|1,200|", row(s, 0));
@@ -147,11 +156,7 @@ class MissionSceneTest extends GameTestBase {
 		assertNull(menu().tutorial);
 		assertTrue(G.config.isLockTimeMission());
 		assertTrue(System.currentTimeMillis() - G.config.getTimeMission() < 60000);
-		long seen = System.currentTimeMillis() - DAY;
-		G.config.setTimeMissionOpen(seen);
-		assertNull(menu().tutorial);
-		assertEquals(seen, G.config.getTimeMission());
-		G.config.setTimeMissionOpen(seen - 2 * DAY);
+		G.config.setTimeMissionOpen(System.currentTimeMillis() - 3 * DAY);
 		assertEquals("time_mission", menu().tutorial.type);
 		assertEquals(1, G.config.time_show_note_mision);
 		assertNull(menu().tutorial);

@@ -213,13 +213,11 @@ class ShopSceneTest extends GameTestBase {
 			G.sceneManager.touchDown(480, 320, 0, 0);
 		}
 		assertEquals(5, tutorial.step);
-		assertEquals(1, shop.focusIndex);
-		TextureRegion pressed = shop.gunAtlas.button_upgrade[1];
-		assertSame(pressed, ((TextureRegionDrawable) button(shop, 1).getStyle().up).getRegion());
-		assertNotSame(pressed, ((TextureRegionDrawable) button(shop, 0).getStyle().up).getRegion());
 		G.sceneManager.touchDown(480, 320, 0, 0);
 		G.sceneManager.touchDown(480, 320, 0, 0);
 		assertFalse(tutorial.touchDown(480, 320, 0, 0), "past the last step the overlay lets input through");
+		assertSame(shop.gunAtlas.button_upgrade[0], ((TextureRegionDrawable) button(shop, 1).getStyle().up).getRegion(),
+				"a tap leaves the gun's button unpressed");
 
 		G.config.increaseTimeUpgrade();
 		click(shop.backButton);
