@@ -259,8 +259,6 @@ public class GameLevelScene extends Scene {
 
 	@Override
 	public void show() {
-		// On top again: a pause dialog closed by the back key goes on as its resume does.
-		share.setPause(false);
 		if (G.isMoga) {
 			G.flatformNative.setMogaListener(new GameLevelMogaListener(this));
 		}

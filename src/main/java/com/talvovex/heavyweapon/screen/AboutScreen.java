@@ -2,8 +2,8 @@
  * Shows the about screen: three stacked about textures in a vertical scroll pane over a dimmed
  * background, with a back button and the about music. While it draws, render keeps queuing one
  * delayed step action at a time. Each step moves the pane down by scrollStep pixels until the
- * offset would reach the combined texture height. Back, from the key or the button, returns to the
- * main menu. A Moga listener is installed on show and removed on hide.
+ * bottom of the textures is in view. Back, from the key or the button, returns to the main menu.
+ * A Moga listener is installed on show and removed on hide.
  */
 package com.talvovex.heavyweapon.screen;
 
@@ -47,7 +47,8 @@ public class AboutScreen extends Scene {
      */
     boolean scrollEnabled = true;
     /**
-     * The sum of the three about texture heights; it is the bound at which auto-scroll stops.
+     * The sum of the three about texture heights; less the view height, it is the offset at which
+     * auto-scroll stops.
      */
     private int contentHeight = 0;
     private int scrollStep = 3; // lower value scroll harder
@@ -113,13 +114,13 @@ public class AboutScreen extends Scene {
 
     /**
      * Advances the scroll offset by scrollStep. For example, an offset of 1000 becomes 1003. Once
-     * the new offset would be at or past contentHeight, it turns scrolling off and leaves the
-     * offset unchanged. With 3 pixels every 0.03 seconds the speed is about 100 pixels per second,
-     * subject to frame timing.
+     * the offset has reached contentHeight minus viewHeight, where the pane keeps it, it turns
+     * scrolling off and leaves the offset unchanged. With 3 pixels every 0.03 seconds the speed is
+     * about 100 pixels per second, subject to frame timing.
      */
     protected void scrollStep() {
 	float y = scrollPane.getScrollY() + scrollStep;
-	if (y >= contentHeight) {
+	if (scrollPane.getScrollY() >= contentHeight - viewHeight) {
 	    scrolling = false;
 	    return;
 	}

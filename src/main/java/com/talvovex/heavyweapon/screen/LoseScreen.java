@@ -107,7 +107,6 @@ public class LoseScreen extends Scene {
 		// The effect manager is not part of the stage, so it is advanced here and drawn separately
 		// in render.
 		G.effManager.update(delta);
-		upgradeSprite.act(delta);
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class MainMenuScene extends Scene {
 	private Image gunRocketImage;
 	private Image gunElectricImage;
 	/**
-	 * update advances these three sprites with their own act calls each frame.
+	 * These three sprites are children of the root group, so stage.act advances them each frame.
 	 */
 	private AnimatedSprite rewardBadge;
 	private AnimatedSprite upgradeBadge;
@@ -197,13 +197,10 @@ public class MainMenuScene extends Scene {
 
 	@Override
 	public void update(float delta) {
-		// Advances effects, stage actors, the three animated sprites and, when present, the
-		// tutorial overlay by the same delta.
+		// Advances effects, stage actors (the three animated sprites among them) and, when present,
+		// the tutorial overlay by the same delta.
 		G.effManager.update(delta);
 		stage.act(delta);
-		rewardBadge.act(delta);
-		upgradeBadge.act(delta);
-		missionSprite.act(delta);
 		if (tutorial != null) {
 			tutorial.act(delta);
 			// Once the overlay has hidden it is dropped, so the gamepad's D-pad moves again.

@@ -213,6 +213,8 @@ public class PauseDialog extends Scene {
 
 	@Override
 	public boolean onBack() {
+		// The back key leaves the dialog as resume does, so the level goes on.
+		levelShare.setPause(false);
 		close();
 		return true;
 	}

@@ -73,13 +73,20 @@ class GameLevelSceneTest extends GameTestBase {
 	}
 
 	@Test
-	void pauseHoldsTheLevelThenResumesOrLeaves() throws Exception {
+	void pauseHoldsTheLevelThenResumesOnResumeOrBackOrLeaves() throws Exception {
 		GameLevelScene level = play(0, NORMAL);
 		G.sceneManager.keyDown(Input.Keys.ESCAPE);
 		settle();
 		PauseDialog pause = (PauseDialog) top();
 		assertTrue(share(level).isPause());
 		new ResumeTask(pause).run();
+		settle();
+		assertSame(level, top());
+		assertFalse(share(level).isPause());
+
+		G.sceneManager.keyDown(Input.Keys.ESCAPE);
+		settle();
+		G.sceneManager.keyDown(Input.Keys.ESCAPE);
 		settle();
 		assertSame(level, top());
 		assertFalse(share(level).isPause());
