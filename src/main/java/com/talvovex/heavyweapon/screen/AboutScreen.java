@@ -89,7 +89,7 @@ public class AboutScreen extends Scene {
 
     @Override
     public void create() {
-	buttonAtlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+	buttonAtlas = assets.getAtlas(G.r.buttonAtlas);
 	uiFactory = new UIFactory(assets.get(G.r.font20NoStroke, BitmapFont.class), assets.get(
 		G.r.soundClick, Sound.class));
 	aboutTopTexture = (Texture) assets.get(G.r.about[0]);

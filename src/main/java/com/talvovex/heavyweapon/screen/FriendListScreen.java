@@ -74,7 +74,7 @@ public class FriendListScreen extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		atlas = assets.getAtlas(G.r.buttonAtlas);
 
 		Label.LabelStyle style = new Label.LabelStyle(assets.get(G.r.font20NoStroke,
 				BitmapFont.class), Color.WHITE);

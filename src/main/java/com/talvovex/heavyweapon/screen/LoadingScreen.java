@@ -64,7 +64,7 @@ public class LoadingScreen extends LoadingScene {
 	public void create() {
 		// The atlas must be fetched before building actors, since the overlay and spinner images
 		// come from it.
-		buttonAtlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		buttonAtlas = assets.getAtlas(G.r.buttonAtlas);
 		
 		stage = new Stage(Helper.createViewport());
 		

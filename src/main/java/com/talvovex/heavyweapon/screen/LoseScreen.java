@@ -216,7 +216,7 @@ public class LoseScreen extends Scene {
 	public void create() {
 		// The atlas and board texture must come before addBoard, which sizes the group from the
 		// texture; the stars, label and buttons all need boardGroup to exist.
-		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		atlas = assets.getAtlas(G.r.buttonAtlas);
 		boardTexture = (Texture) assets.get(G.r.boardLose);
 		stage = new Stage(Helper.createViewport());
 		addInputProcessor(stage);

@@ -66,7 +66,7 @@ public class MainMenuScene extends Scene {
 	private TextureRegionDrawable infoUp;
 	private TextureRegionDrawable infoDown;
 	/**
-	 * Cast from the generic atlas in create; every button, gun, badge and panel region used here
+	 * Taken from the button atlas in create; every button, gun, badge and panel region used here
 	 * is read from it.
 	 */
 	R.ButtonAtlas buttonAtlas;
@@ -317,7 +317,7 @@ public class MainMenuScene extends Scene {
 	@Override
 	public void create() {
 		// Load resources.
-		buttonAtlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		buttonAtlas = assets.getAtlas(G.r.buttonAtlas);
 		Texture bgTexture = (Texture) assets.get(G.r.bgUI);
 
 		// Initialization.

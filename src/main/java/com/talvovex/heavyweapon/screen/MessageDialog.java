@@ -130,7 +130,7 @@ public class MessageDialog extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		atlas = assets.getAtlas(G.r.buttonAtlas);
 	
 		bgTexture = (Texture) assets.get(G.r.boarSaveMe);
 		stage = new Stage(Helper.createViewport());

@@ -197,7 +197,7 @@ public class PauseDialog extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		atlas = assets.getAtlas(G.r.buttonAtlas);
 	
 		bgTexture = (Texture) assets.get(G.r.boarPause);
 		stage = new Stage(Helper.createViewport());

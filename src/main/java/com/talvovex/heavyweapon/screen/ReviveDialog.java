@@ -171,7 +171,7 @@ public class ReviveDialog extends Scene {
 
     @Override
     public void create() {
-        atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+        atlas = assets.getAtlas(G.r.buttonAtlas);
         boardTexture = (Texture) assets.get(G.r.boarSaveMe);
 
         this.stage = new Stage(Helper.createViewport());

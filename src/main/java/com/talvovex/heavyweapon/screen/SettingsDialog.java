@@ -207,7 +207,7 @@ public class SettingsDialog extends Scene {
 
     @Override
     public void create() {
-        atlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+        atlas = assets.getAtlas(G.r.buttonAtlas);
         boardTexture = (Texture) assets.get(G.r.boardSetting);
 
         this.stage = new Stage(Helper.createViewport());

@@ -283,7 +283,7 @@ public class VictoryScreen extends Scene {
 
     @Override
     public void create() {
-	buttonAtlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+	buttonAtlas = assets.getAtlas(G.r.buttonAtlas);
 	// Both must be set before the add methods run, since they lay out with the atlas and the board
 	// size.
 	boardTexture = (Texture) assets.get(G.r.boardVictory);

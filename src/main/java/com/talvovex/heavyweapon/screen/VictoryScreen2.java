@@ -269,7 +269,7 @@ public class VictoryScreen2 extends Scene {
 
 	@Override
 	public void create() {
-		buttonAtlas = (R.ButtonAtlas) assets.getAtlas(G.r.buttonAtlas);
+		buttonAtlas = assets.getAtlas(G.r.buttonAtlas);
 		boardTexture = (Texture) assets.get(G.r.boardVictory);
 
 		stage = new Stage(Helper.createViewport());
