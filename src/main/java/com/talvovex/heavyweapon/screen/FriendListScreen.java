@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.MyFb;
@@ -91,13 +92,12 @@ public class FriendListScreen extends Scene {
 		for (MyFb.FriendInfo fi : G.config.friendsPlayed) {
 			if (fi.completedLevelIndex == levelIndex) {
 				Texture t = loadTexture(FileHelper.getFile("fb/" + fi.uid + ".jpg"));
-				// 16 = right, 8 = left
 				if (t != null) {
-					table.add(new Image(t)).align(16);
+					table.add(new Image(t)).align(Align.right);
 				} else {
-					table.add(new Image()).align(16);
+					table.add(new Image()).align(Align.right);
 				}
-				table.add(new Label(fi.name, style)).align(8);
+				table.add(new Label(fi.name, style)).align(Align.left);
 				// row() starts the next row and padTop(30) puts 30 px above it.
 				table.row().padTop(30);
 			}

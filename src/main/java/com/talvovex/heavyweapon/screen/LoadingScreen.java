@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.R;
@@ -79,8 +80,7 @@ public class LoadingScreen extends LoadingScene {
 		Label.LabelStyle labelStyle =	new Label.LabelStyle(assets.get(G.r.font20NoStroke, BitmapFont.class),Color.ORANGE);
 		progressLabel = new Label(null, labelStyle);
 		progressLabel.setWrap(true);
-		// 1 = centered
-		progressLabel.setAlignment(1);
+		progressLabel.setAlignment(Align.center);
 		progressLabel.setWidth(960);
 		progressLabel.setPosition(0, 265);
 		stage.addActor(progressLabel);
@@ -114,8 +114,7 @@ public class LoadingScreen extends LoadingScene {
 		labelTip.setWrap(true);
 		// With width 940, the label's x is 480 - 470 = 10, leaving a 10-pixel margin on each side.
 		labelTip.setPosition(480 - labelTip.getWidth() / 2, 100);
-		// 1 = centered
-		labelTip.setAlignment(1, 1);
+		labelTip.setAlignment(Align.center, Align.center);
 		stage.addActor(labelTip);
 
 	}

@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.talvovex.common.AdsHelper;
 import com.talvovex.common.AudioManager;
 import com.talvovex.common.G;
@@ -188,7 +189,7 @@ public class LoseScreen extends Scene {
 		// = boardWidth / 2 - 100.
 		label.setWidth(200);
 		label.setWrap(true);
-		label.setAlignment(1, 1);
+		label.setAlignment(Align.center, Align.center);
 
 		label.setPosition(boardGroup.getWidth() / 2 - label.getWidth() / 2, 160);
 		boardGroup.addActor(label);

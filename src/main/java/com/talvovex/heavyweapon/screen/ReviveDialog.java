@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.R;
@@ -110,8 +111,7 @@ public class ReviveDialog extends Scene {
         Label message = new Label(text, uiFactory.labelstyle20nostroke);
         message.setWidth(panel.getWidth() - 50);
         message.setWrap(true);
-        // 1 = centered
-        message.setAlignment(1);
+        message.setAlignment(Align.center);
         message.setPosition(panel.getWidth() / 2 - message.getWidth() / 2, 150 - message.getPrefHeight() / 2);
         panel.addActor(message);
     }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.talvovex.common.ButtonImage;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
@@ -170,8 +171,7 @@ public class SettingsDialog extends Scene {
         touchPadButton = new ButtonImage(style, touchPadListener);
         touchPadButton.setPosition(panel.getWidth() - (touchPadButton.getWidth() + 10), y);
         touchPadButton.setChek(G.config.isTouchPadEnable());
-        // 8 = left aligned
-        touchPadButton.getLabel().setAlignment(8);
+        touchPadButton.getLabel().setAlignment(Align.left);
         touchPadButton.getLabel().setX(100);
         panel.addActor(touchPadButton);
         y -= 15;

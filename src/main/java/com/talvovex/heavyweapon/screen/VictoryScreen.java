@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.talvovex.common.AudioManager;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
@@ -172,8 +173,7 @@ public class VictoryScreen extends Scene {
 
 	statsLabel.setWidth(250);
 	statsLabel.setWrap(true);
-	// 1 = centered
-	statsLabel.setAlignment(1, 1);
+	statsLabel.setAlignment(Align.center, Align.center);
 	// Centres the 250-pixel label within the board; a 500-pixel board gives x = 125.
 	float labelX = (boardGroup.getWidth() / 2 - statsLabel.getWidth() / 2);
 	float labelY = 150;

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.talvovex.common.AdsHelper;
 import com.talvovex.common.AudioManager;
 import com.talvovex.common.G;
@@ -153,8 +154,7 @@ public class VictoryScreen2 extends Scene {
 
 		statsLabel.setWidth(250);
 		statsLabel.setWrap(true);
-		// centered both ways
-		statsLabel.setAlignment(1, 1);
+		statsLabel.setAlignment(Align.center, Align.center);
 		statsLabel.setPosition(content.getWidth() / 2 - statsLabel.getWidth()
 				/ 2, 150);
 		content.addActor(statsLabel);
