@@ -5,6 +5,7 @@
  */
 package com.talvovex.heavyweapon.screen;
 
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.heavyweapon.specific.U;
 
@@ -19,7 +20,7 @@ class BuyMissileAction implements Runnable {
 	public void run() {
 		if (G.config.getGold() >= shop.priceTable
 				.priceOf(U.KI_MISSLE_PRICE[G.config.getLevelMissle()])
-				&& G.config.getLevelMissle() < 69) {
+				&& G.config.getLevelMissle() < Config.MAX_WEAPON_LEVEL) {
 			// Gold drops by the old level's price before setLevelMissle runs. The price label then
 			// reads the new level, so moving from 10 to 11 shows the price at index 11.
 			G.config.setGold(G.config.getGold()
@@ -33,7 +34,7 @@ class BuyMissileAction implements Runnable {
 							.priceOf(U.KI_MISSLE_PRICE[G.config
 									.getLevelMissle()]));
 
-			if (G.config.getLevelMissle() == 69) {
+			if (G.config.getLevelMissle() == Config.MAX_WEAPON_LEVEL) {
 				shop.missileLevelLabel.setText("MAX");
 			} else {
 				shop.missileLevelLabel.setText("LV: "

@@ -6,6 +6,7 @@
 package com.talvovex.heavyweapon.screen;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.heavyweapon.specific.U;
@@ -20,7 +21,7 @@ class ElectricUpgradeListener implements Runnable {
     @Override
     public void run() {
 	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
-		&& G.config.getLevelElectric() < 69) {
+		&& G.config.getLevelElectric() < Config.MAX_WEAPON_LEVEL) {
 	    // Charging happens before setLevelElectric, so the cost is the one for the level being
 	    // bought.
 	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()]));
@@ -28,7 +29,7 @@ class ElectricUpgradeListener implements Runnable {
 	    G.config.setLevelElectric();
 	    screen.electricPriceLabel.setText(screen.priceTable.priceOf(U.KI_ELECTRIC_PRICE[G.config.getLevelElectric()])
 		    + "");
-	    if (G.config.getLevelElectric() == 69) {
+	    if (G.config.getLevelElectric() == Config.MAX_WEAPON_LEVEL) {
 		screen.electricLevelLabel.setText("MAX");
 	    } else {
 		// Stored levels are zero-based; stored 68 shows "LV: 69" and stored 69 shows "MAX".

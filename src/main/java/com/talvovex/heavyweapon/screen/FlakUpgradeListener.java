@@ -6,6 +6,7 @@
 package com.talvovex.heavyweapon.screen;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.heavyweapon.specific.U;
@@ -20,14 +21,14 @@ class FlakUpgradeListener implements Runnable {
     @Override
     public void run() {
 	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()])
-		&& G.config.getLevelFlak() < 69) {
+		&& G.config.getLevelFlak() < Config.MAX_WEAPON_LEVEL) {
 	    // The price uses the level before setLevelFlak runs, so the price label set afterwards
 	    // shows the next level's cost.
 	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()]));
 	    screen.goldLabel.setText(G.config.getGold() + "");
 	    G.config.setLevelFlak();
 	    screen.flakPriceLabel.setText(screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()]) + "");
-	    if (G.config.getLevelFlak() == 69) {
+	    if (G.config.getLevelFlak() == Config.MAX_WEAPON_LEVEL) {
 		screen.flakLevelLabel.setText("MAX");
 	    } else {
 		// The displayed level is one higher than the stored one, so stored 9 shows "LV: 10".

@@ -5,6 +5,7 @@
  */
 package com.talvovex.heavyweapon.screen;
 
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.heavyweapon.specific.U;
 
@@ -21,7 +22,7 @@ class GunUpgradeAction implements Runnable {
 		// neither branch runs and the press does nothing.
 		if (G.config.getGold() >= shop.priceTable.priceOf(U.KI_GUN_PRICE[G.config
 				.getLevelGun()])
-				&& G.config.getLevelGun() < 69) {
+				&& G.config.getLevelGun() < Config.MAX_WEAPON_LEVEL) {
 			// Gold drops by the price of the level being left, because setLevelGun runs
 			// afterwards. For example, 500 gold and a price of 300 leave 200.
 			G.config.setGold(G.config.getGold()
@@ -34,7 +35,7 @@ class GunUpgradeAction implements Runnable {
 							+ shop.priceTable
 									.priceOf(U.KI_GUN_PRICE[G.config
 											.getLevelGun()]));
-			if (G.config.getLevelGun() == 69) {
+			if (G.config.getLevelGun() == Config.MAX_WEAPON_LEVEL) {
 				shop.gunLevelLabel.setText("MAX");
 
 			} else {

@@ -7,6 +7,7 @@
 package com.talvovex.heavyweapon.screen;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.heavyweapon.specific.U;
@@ -21,14 +22,14 @@ class LaserUpgradeListener implements Runnable {
     @Override
     public void run() {
 	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()])
-		&& G.config.getLevelLaser() < 69) {
+		&& G.config.getLevelLaser() < Config.MAX_WEAPON_LEVEL) {
 	    // The price is read before setLevelLaser, so the charge matches the level being bought and
 	    // the price label then shows the next level's price.
 	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()]));
 	    screen.goldLabel.setText(G.config.getGold() + "");
 	    G.config.setLevelLaser();
 	    screen.laserPriceLabel.setText(screen.priceTable.priceOf(U.KI_LASER_PRICE[G.config.getLevelLaser()]) + "");
-	    if (G.config.getLevelLaser() == 69) {
+	    if (G.config.getLevelLaser() == Config.MAX_WEAPON_LEVEL) {
 		screen.laserLevelLabel.setText("MAX");
 	    } else {
 		// Stored levels start at zero, so stored level 4 displays as "LV: 5".

@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.talvovex.common.AudioManager;
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.R;
@@ -459,13 +460,13 @@ public class MainMenuScene extends Scene {
 		// something is still below that and gold strictly exceeds the minimum price, so gold 500
 		// with a minimum price of 500 keeps it hidden.
 		boolean flag = true;
-		flag &= G.config.getLevelPlayer() >= 69;
-		flag &= G.config.getLevelGun() >= 69;
-		flag &= G.config.getLevelMissle() >= 69;
-		flag &= G.config.getLevelLaser() >= 69;
-		flag &= G.config.getLevelRocket() >= 69;
-		flag &= G.config.getLevelFlak() >= 69;
-		flag &= G.config.getLevelElectric() >= 69;
+		flag &= G.config.getLevelPlayer() >= Config.MAX_WEAPON_LEVEL;
+		flag &= G.config.getLevelGun() >= Config.MAX_WEAPON_LEVEL;
+		flag &= G.config.getLevelMissle() >= Config.MAX_WEAPON_LEVEL;
+		flag &= G.config.getLevelLaser() >= Config.MAX_WEAPON_LEVEL;
+		flag &= G.config.getLevelRocket() >= Config.MAX_WEAPON_LEVEL;
+		flag &= G.config.getLevelFlak() >= Config.MAX_WEAPON_LEVEL;
+		flag &= G.config.getLevelElectric() >= Config.MAX_WEAPON_LEVEL;
 		
 		if (!flag && G.config.getGold() > G.config.getMinPrice()) {
 			upgradeBadge.setVisible(true);

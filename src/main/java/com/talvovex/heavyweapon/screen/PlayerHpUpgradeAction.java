@@ -5,6 +5,7 @@
  */
 package com.talvovex.heavyweapon.screen;
 
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.heavyweapon.specific.U;
 
@@ -19,14 +20,14 @@ class PlayerHpUpgradeAction implements Runnable {
 	public void run() {
 		int price = shop.priceTable.priceOf(U.KI_PLAYER_HP_PRICE[G.config.getLevelPlayer()]);
 		// At level 69 with enough gold, neither branch runs and the press does nothing.
-		if (G.config.getGold() >= price && G.config.getLevelPlayer() < 69) {
+		if (G.config.getGold() >= price && G.config.getLevelPlayer() < Config.MAX_WEAPON_LEVEL) {
 			// The price of the level being left is charged, then the label shows the next one.
 			G.config.setGold(G.config.getGold() - price);
 			shop.goldLabel.setText("" + G.config.getGold());
 			G.config.setLevelPlayer();
 			shop.playerHpPriceLabel.setText(""
 					+ shop.priceTable.priceOf(U.KI_PLAYER_HP_PRICE[G.config.getLevelPlayer()]));
-			if (G.config.getLevelPlayer() == 69) {
+			if (G.config.getLevelPlayer() == Config.MAX_WEAPON_LEVEL) {
 				shop.playerHpLevelLabel.setText("MAX");
 			} else {
 				shop.playerHpLevelLabel.setText("LV: " + (G.config.getLevelPlayer() + 1));

@@ -6,6 +6,7 @@
 package com.talvovex.heavyweapon.screen;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.heavyweapon.specific.U;
 
@@ -20,14 +21,14 @@ class RocketUpgradeListener implements Runnable {
     public void run() {
 
 	if (G.config.getGold() >= screen.priceTable.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])
-		&& G.config.getLevelRocket() < 69) {
+		&& G.config.getLevelRocket() < Config.MAX_WEAPON_LEVEL) {
 	    // The price for the pre-upgrade level is charged, since setLevelRocket runs afterwards.
 	    G.config.setGold(G.config.getGold() - screen.priceTable.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()]));
 	    screen.goldLabel.setText(G.config.getGold() + "");
 	    G.config.setLevelRocket();
 	    screen.rocketPriceLabel.setText(screen.priceTable.priceOf(U.KI_ROCKET_PRICE[G.config.getLevelRocket()])
 		    + "");
-	    if (G.config.getLevelRocket() == 69) {
+	    if (G.config.getLevelRocket() == Config.MAX_WEAPON_LEVEL) {
 		screen.rocketLevelLabel.setText("MAX");
 	    } else {
 		// Zero-based storage, so stored level 0 shows "LV: 1".

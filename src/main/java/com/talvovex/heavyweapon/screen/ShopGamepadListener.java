@@ -12,6 +12,7 @@ package com.talvovex.heavyweapon.screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.talvovex.common.AudioManager;
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.NativeFlatform;
@@ -211,7 +212,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 				if (G.config.getGold() >= shop.priceTable
 						.priceOf(U.KI_PLAYER_HP_PRICE[G.config
 								.getLevelPlayer()])
-						&& G.config.getLevelPlayer() < 69) {
+						&& G.config.getLevelPlayer() < Config.MAX_WEAPON_LEVEL) {
 					// Gold drops by the price of the level being left, because setLevelPlayer runs
 					// afterwards. For example, 500 gold and a price of 300 leave 200.
 					G.config.setGold(G.config.getGold()
@@ -228,7 +229,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 
 					// The label shows the stored level plus one, so stored level 4 reads LV: 5.
 					// The capped level 69 reads MAX.
-					if (G.config.getLevelPlayer() == 69) {
+					if (G.config.getLevelPlayer() == Config.MAX_WEAPON_LEVEL) {
 						shop.playerHpLevelLabel.setText("MAX");
 					} else {
 						shop.playerHpLevelLabel.setText("LV: "
@@ -257,7 +258,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 				// Same flow as slot 0, using the gun level and KI_GUN_PRICE.
 				if (G.config.getGold() >= shop.priceTable
 						.priceOf(U.KI_GUN_PRICE[G.config.getLevelGun()])
-						&& G.config.getLevelGun() < 69) {
+						&& G.config.getLevelGun() < Config.MAX_WEAPON_LEVEL) {
 					G.config.setGold(G.config.getGold()
 							- shop.priceTable.priceOf(U.KI_GUN_PRICE[G.config
 									.getLevelGun()]));
@@ -268,7 +269,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 									+ shop.priceTable
 											.priceOf(U.KI_GUN_PRICE[G.config
 													.getLevelGun()]));
-					if (G.config.getLevelGun() == 69) {
+					if (G.config.getLevelGun() == Config.MAX_WEAPON_LEVEL) {
 						shop.gunLevelLabel.setText("MAX");
 					} else {
 						shop.gunLevelLabel.setText("LV: "
@@ -321,7 +322,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 					if (G.config.getGold() >= shop.priceTable
 							.priceOf(U.KI_MISSLE_PRICE[G.config
 									.getLevelMissle()])
-							&& G.config.getLevelMissle() < 69) {
+							&& G.config.getLevelMissle() < Config.MAX_WEAPON_LEVEL) {
 						G.config.setGold(G.config.getGold()
 								- shop.priceTable
 										.priceOf(U.KI_MISSLE_PRICE[G.config
@@ -334,7 +335,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 												.priceOf(U.KI_MISSLE_PRICE[G.config
 														.getLevelMissle()]));
 
-						if (G.config.getLevelMissle() == 69) {
+						if (G.config.getLevelMissle() == Config.MAX_WEAPON_LEVEL) {
 							shop.missileLevelLabel.setText("MAX");
 						} else {
 							shop.missileLevelLabel.setText("LV: "
@@ -363,7 +364,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 					if (G.config.getGold() >= shop.priceTable
 							.priceOf(U.KI_LASER_PRICE[G.config
 									.getLevelLaser()])
-							&& G.config.getLevelLaser() < 69) {
+							&& G.config.getLevelLaser() < Config.MAX_WEAPON_LEVEL) {
 						G.config.setGold(G.config.getGold()
 								- shop.priceTable
 										.priceOf(U.KI_LASER_PRICE[G.config
@@ -376,7 +377,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 												.priceOf(U.KI_LASER_PRICE[G.config
 														.getLevelLaser()]));
 
-						if (G.config.getLevelLaser() == 69) {
+						if (G.config.getLevelLaser() == Config.MAX_WEAPON_LEVEL) {
 							shop.laserLevelLabel.setText("MAX");
 						} else {
 							shop.laserLevelLabel.setText("LV: "
@@ -407,7 +408,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 					if (G.config.getGold() >= shop.priceTable
 							.priceOf(U.KI_ROCKET_PRICE[G.config
 									.getLevelRocket()])
-							&& G.config.getLevelRocket() < 69) {
+							&& G.config.getLevelRocket() < Config.MAX_WEAPON_LEVEL) {
 						G.config.setGold(G.config.getGold()
 								- shop.priceTable
 										.priceOf(U.KI_ROCKET_PRICE[G.config
@@ -420,7 +421,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 												.priceOf(U.KI_ROCKET_PRICE[G.config
 														.getLevelRocket()]));
 
-						if (G.config.getLevelRocket() == 69) {
+						if (G.config.getLevelRocket() == Config.MAX_WEAPON_LEVEL) {
 							shop.rocketLevelLabel.setText("MAX");
 						} else {
 							shop.rocketLevelLabel.setText("LV: "
@@ -456,7 +457,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 				if (!G.config.isLockLevel(4)) {
 					if (G.config.getGold() >= shop.priceTable
 							.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()])
-							&& G.config.getLevelFlak() < 69) {
+							&& G.config.getLevelFlak() < Config.MAX_WEAPON_LEVEL) {
 						G.config.setGold(G.config.getGold()
 								- shop.priceTable
 										.priceOf(U.KI_FLAK_PRICE[G.config
@@ -468,7 +469,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 										.priceOf(U.KI_FLAK_PRICE[G.config
 												.getLevelFlak()]));
 
-						if (G.config.getLevelFlak() == 69) {
+						if (G.config.getLevelFlak() == Config.MAX_WEAPON_LEVEL) {
 							shop.flakLevelLabel.setText("MAX");
 						} else {
 							shop.flakLevelLabel.setText("LV: "
@@ -499,7 +500,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 					if (G.config.getGold() >= shop.priceTable
 							.priceOf(U.KI_ELECTRIC_PRICE[G.config
 									.getLevelElectric()])
-							&& G.config.getLevelElectric() < 69) {
+							&& G.config.getLevelElectric() < Config.MAX_WEAPON_LEVEL) {
 						G.config.setGold(G.config.getGold()
 								- shop.priceTable
 										.priceOf(U.KI_ELECTRIC_PRICE[G.config
@@ -511,7 +512,7 @@ class ShopGamepadListener implements NativeFlatform.MogaListener {
 										.priceOf(U.KI_ELECTRIC_PRICE[G.config
 												.getLevelElectric()]));
 
-						if (G.config.getLevelElectric() == 69) {
+						if (G.config.getLevelElectric() == Config.MAX_WEAPON_LEVEL) {
 							shop.electricLevelLabel.setText("MAX");
 						} else {
 							shop.electricLevelLabel.setText("LV: "

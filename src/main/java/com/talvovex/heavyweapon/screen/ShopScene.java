@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
+import com.talvovex.common.Config;
 import com.talvovex.common.G;
 import com.talvovex.common.Helper;
 import com.talvovex.common.R;
@@ -234,7 +235,7 @@ public class ShopScene extends Scene {
 		if (lockLevel > 0 && G.config.isLockLevel(lockLevel)) {
 			level.setText("LOCK");
 		} else {
-			level.setText(n == 69 ? "MAX" : "LV: " + (n + 1));
+			level.setText(n == Config.MAX_WEAPON_LEVEL ? "MAX" : "LV: " + (n + 1));
 		}
 	}
 
