@@ -1,7 +1,7 @@
 /*
- * Handles the electric upgrade on the credits scene. With enough gold and a level under 69, it
+ * Handles the electric upgrade on the upgrade screen. With enough gold and a level under 69, it
  * deducts the current level's price, raises the level, updates the labels, saves, changes the
- * image and refreshes. Otherwise it opens a confirm scene, but only if gold is what fell short.
+ * image and refreshes. Otherwise it opens the gold shop, but only if gold is what fell short.
  */
 package com.talvovex.heavyweapon.screen;
 

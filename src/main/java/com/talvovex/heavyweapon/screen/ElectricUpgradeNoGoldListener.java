@@ -1,5 +1,5 @@
 /*
- * Runnable given to the confirm scene after a failed electric purchase; it sets a new ShopScene
+ * Runnable given to the gold shop after a failed electric purchase; it sets a new ShopScene
  * built with the same onExit.
  */
 package com.talvovex.heavyweapon.screen;

@@ -1,7 +1,7 @@
 /*
- * Handles the flak upgrade on the credits scene. It spends gold and raises the level only while
+ * Handles the flak upgrade on the upgrade screen. It spends gold and raises the level only while
  * gold covers the current price and the level is under 69. It then updates the labels, saves,
- * swaps the gun image and refreshes. Short gold leads to a confirm scene.
+ * swaps the gun image and refreshes. Short gold leads to the gold shop.
  */
 package com.talvovex.heavyweapon.screen;
 
@@ -41,7 +41,7 @@ class FlakUpgradeListener implements Runnable {
 	    screen.flakImage.setDrawable(new TextureRegionDrawable(screen.gunAtlas.gunFlak[Helper.frameFlak()]));
 	    screen.refresh();
 	} else {
-	    // Only a gold shortfall opens the confirm scene; at the cap with enough gold the tap is
+	    // Only a gold shortfall opens the gold shop; at the cap with enough gold the tap is
 	    // ignored.
 	    if (G.config.getGold() < screen.priceTable.priceOf(U.KI_FLAK_PRICE[G.config.getLevelFlak()])) {
 		G.sceneManager.setScene(new ShopScreen(new FlakUpgradeNoGoldListener(this)));

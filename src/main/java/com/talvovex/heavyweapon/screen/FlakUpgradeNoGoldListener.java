@@ -1,5 +1,5 @@
 /*
- * Runnable given to the confirm scene after a failed flak purchase; running it rebuilds the
+ * Runnable given to the gold shop after a failed flak purchase; running it rebuilds the
  * upgrade screen with the same onExit.
  */
 package com.talvovex.heavyweapon.screen;

@@ -1,7 +1,7 @@
 /*
- * Handles the laser upgrade on the credits scene. If saved gold covers the price for the current
+ * Handles the laser upgrade on the upgrade screen. If saved gold covers the price for the current
  * level and the level is below 69, it charges that price, raises the level, updates the gold,
- * price and level labels and the gun image, then saves. If gold is short, it opens a confirm scene
+ * price and level labels and the gun image, then saves. If gold is short, it opens the gold shop
  * instead.
  */
 package com.talvovex.heavyweapon.screen;

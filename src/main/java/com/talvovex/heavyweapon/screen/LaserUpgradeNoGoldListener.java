@@ -1,5 +1,5 @@
 /*
- * Runnable handed to the confirm scene after a failed laser purchase; it reopens a fresh
+ * Runnable handed to the gold shop after a failed laser purchase; it reopens a fresh
  * ShopScene with the same onExit.
  */
 package com.talvovex.heavyweapon.screen;

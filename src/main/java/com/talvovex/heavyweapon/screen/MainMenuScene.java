@@ -128,31 +128,31 @@ public class MainMenuScene extends Scene {
 			if (oneOf == 0) {
 				float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 				float time = Math.abs(angle) / 22.5f;
-				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
+				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new AnimateGunsTask(this))));
 			} else if (oneOf == 1) {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				// Target is 0, 15 or 30 degrees, flipped by dir; the duration uses the distance
 				// from the current rotation to the unsigned angle.
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunFlakImage.getRotation() - angle) / 22.5f;
-				gunFlakImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(dir * angle, time), ActionHelper.run(new MenuRefreshTask(this))));
+				gunFlakImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(dir * angle, time), ActionHelper.run(new AnimateGunsTask(this))));
 			}
 		} else if (gunFlakImage == null && gunRocketImage != null) {
 			int oneOf = G.rand.nextInt(2);
 			if (oneOf == 0) {
 				float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 				float time = Math.abs(angle) / 22.5f;
-				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
+				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new AnimateGunsTask(this))));
 			} else if (oneOf == 1) {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunRocketImage.getRotation() - angle) / 22.5f;
-				gunRocketImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new MenuRefreshTask(this))));
+				gunRocketImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new AnimateGunsTask(this))));
 			}
 		} else if (gunFlakImage == null && gunRocketImage == null) {
 			float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 			float time = Math.abs(angle) / 22.5f;
-			gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
+			gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new AnimateGunsTask(this))));
 		} else if (gunFlakImage != null && gunRocketImage != null) {
 			// With both flak and rocket present, each of the three guns has a one-in-three chance
 			// of moving.
@@ -160,17 +160,17 @@ public class MainMenuScene extends Scene {
 			if (oneOf == 0) {
 				float angle = (G.rand.nextBoolean()) ? -70f : -45f;
 				float time = Math.abs(angle) / 22.5f;
-				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new MenuRefreshTask(this))));
+				gunLaserImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle, time), ActionHelper.run(new AnimateGunsTask(this))));
 			} else if (oneOf == 1) {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunRocketImage.getRotation() - angle) / 22.5f;
-				gunRocketImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new MenuRefreshTask(this))));
+				gunRocketImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new AnimateGunsTask(this))));
 			} else {
 				int dir = G.rand.nextBoolean() ? -1 : 1;
 				float angle = G.rand.nextInt(3) * 15;
 				float time = Math.abs(gunFlakImage.getRotation() - angle) / 22.5f;
-				gunFlakImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new MenuRefreshTask(this))));
+				gunFlakImage.addAction(ActionHelper.sequence(ActionHelper.rotateTo(angle * dir, time), ActionHelper.run(new AnimateGunsTask(this))));
 			}
 		}
 	}
@@ -446,7 +446,7 @@ public class MainMenuScene extends Scene {
 		upgradeUp = new TextureRegionDrawable(buttonAtlas.buttonUpgradeUp);
 		upgradeButton = uiFactory.createButton(
 				upgradeUp, upgradeDown,
-				new OpenCreditsTask(this));
+				new UpgradeButtonListener(this));
 		upgradeButton.setPosition(760f, 484f);
 		rootGroup.addActor(upgradeButton);
 
@@ -512,7 +512,7 @@ public class MainMenuScene extends Scene {
 		shopUp = new TextureRegionDrawable(buttonAtlas.buttonShopUp);
 		shopButton = uiFactory.createButton(
 				shopUp, shopDown,
-				new OpenConfirmSceneTask(this));
+				new ShopButtonListener(this));
 		shopButton.setPosition(548, 28);
 		rootGroup.addActor(shopButton);
 

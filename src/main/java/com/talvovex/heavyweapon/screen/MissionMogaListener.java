@@ -4,8 +4,8 @@
  * the index through 0 to 3 and clamp there. Left and right swap between 3 and 4. Every move passes
  * the old and new indexes to scene.updateButtonStyles so the highlight follows. Button A on
  * entries 0 to 2 either claims a ready reward or switches to another scene chosen by scene.mode,
- * on entry 3 asks for confirmation before reloading, and on entry 4 goes back; button B goes back
- * when released.
+ * on entry 3 opens the gold shop, whose exit reloads the missions, and on entry 4 goes back;
+ * button B goes back when released.
  */
 package com.talvovex.heavyweapon.screen;
 

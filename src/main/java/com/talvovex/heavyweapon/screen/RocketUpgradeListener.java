@@ -1,7 +1,7 @@
 /*
- * Handles the rocket upgrade on the credits scene. Enough gold and a level below 69 lead to a
+ * Handles the rocket upgrade on the upgrade screen. Enough gold and a level below 69 lead to a
  * charge, a level increase, refreshed labels, a new rocket quantity, a save and a new image. Short
- * gold leads to a confirm scene.
+ * gold leads to the gold shop.
  */
 package com.talvovex.heavyweapon.screen;
 

@@ -1,5 +1,5 @@
 /*
- * Runnable given to the confirm scene after a failed rocket purchase; it replaces the scene with a
+ * Runnable given to the gold shop after a failed rocket purchase; it replaces the scene with a
  * new ShopScene for the same onExit.
  */
 package com.talvovex.heavyweapon.screen;

@@ -260,7 +260,7 @@ class FacebookAdsAnalyticsTest extends GameTestBase {
 
 	@Test
 	void shopItemClickSendsItsName() {
-		new OpenConfirmSceneTask((MainMenuScene) top()).run();
+		new ShopButtonListener((MainMenuScene) top()).run();
 		settle();
 		ShopScreen shop = assertInstanceOf(ShopScreen.class, top());
 		new ShopItemClickListener(shop, 1).run();

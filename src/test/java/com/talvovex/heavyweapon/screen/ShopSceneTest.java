@@ -30,7 +30,7 @@ class ShopSceneTest extends GameTestBase {
 	private final LevelValues values = new LevelValues();
 
 	private ShopScene fromMenu() {
-		new OpenCreditsTask((MainMenuScene) top()).run();
+		new UpgradeButtonListener((MainMenuScene) top()).run();
 		settle();
 		return (ShopScene) top();
 	}

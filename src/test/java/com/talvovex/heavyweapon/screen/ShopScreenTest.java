@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class ShopScreenTest extends GameTestBase {
 	private ShopScreen fromMenu() {
-		new OpenConfirmSceneTask((MainMenuScene) top()).run();
+		new ShopButtonListener((MainMenuScene) top()).run();
 		settle();
 		return (ShopScreen) top();
 	}

@@ -5,10 +5,10 @@ package com.talvovex.heavyweapon.screen;
 
 import com.talvovex.common.G;
 
-class OpenCreditsTask implements Runnable {
+class UpgradeButtonListener implements Runnable {
     final MainMenuScene menu;
 
-    OpenCreditsTask(MainMenuScene menu) {
+    UpgradeButtonListener(MainMenuScene menu) {
         this.menu = menu;
     }
 

@@ -3,10 +3,10 @@
  */
 package com.talvovex.heavyweapon.screen;
 
-class MenuRefreshTask implements Runnable {
+class AnimateGunsTask implements Runnable {
     final MainMenuScene menu;
 
-    MenuRefreshTask(MainMenuScene menu) {
+    AnimateGunsTask(MainMenuScene menu) {
         this.menu = menu;
     }
 

@@ -5,10 +5,10 @@ package com.talvovex.heavyweapon.screen;
 
 import com.talvovex.common.G;
 
-class OpenConfirmSceneTask implements Runnable {
+class ShopButtonListener implements Runnable {
     final MainMenuScene menu;
 
-    OpenConfirmSceneTask(MainMenuScene menu) {
+    ShopButtonListener(MainMenuScene menu) {
         this.menu = menu;
     }
 
