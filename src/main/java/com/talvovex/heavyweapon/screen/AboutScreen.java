@@ -3,7 +3,7 @@
  * background, with a back button and the about music. While it draws, render keeps queuing one
  * delayed step action at a time. Each step moves the pane down by scrollStep pixels until the
  * bottom of the textures is in view. Back, from the key or the button, returns to the main menu.
- * A Moga listener is installed on show and removed on hide.
+ * A Moga listener is installed on show and removed in transitionOut.
  */
 package com.talvovex.heavyweapon.screen;
 
@@ -170,7 +170,7 @@ public class AboutScreen extends Scene {
     @Override
     public float transitionOut() {
 	G.flatformNative.setMogaListener(null);
-	// Returning 0 means the scene gives no hide transition time.
+	// Returning 0 means the scene gives no exit transition time.
 	return 0;
     }
 
@@ -188,8 +188,8 @@ public class AboutScreen extends Scene {
 	viewWidth = aboutTopTexture.getWidth();
 	viewHeight = 640;
 
-	Image image1 = new Image(backgroundTexture);
-	stage.addActor(image1);
+	Image background = new Image(backgroundTexture);
+	stage.addActor(background);
 	Image black = new Image(buttonAtlas.black);
 	black.setSize(960, 640);
 	black.setColor(1, 1, 1, 0.6f);

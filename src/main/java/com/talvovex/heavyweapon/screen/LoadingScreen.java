@@ -105,11 +105,11 @@ public class LoadingScreen extends LoadingScene {
 		// percentage sits inside the spinners.
 		progressLabel.setPosition(0, (320 - progressLabel.getPrefHeight()
 				/ (float) 2));
-		Label.LabelStyle labelStyle2 =	new Label.LabelStyle(assets.get(G.r.font20NoStroke, BitmapFont.class),Color.WHITE);
+		Label.LabelStyle tipStyle =	new Label.LabelStyle(assets.get(G.r.font20NoStroke, BitmapFont.class),Color.WHITE);
 
 		// A tip is picked at random once per scene creation and stays fixed while loading.
 		Label labelTip = new Label(G.t.tips[G.rand
-				.nextInt(G.t.tips.length)], labelStyle2);
+				.nextInt(G.t.tips.length)], tipStyle);
 		labelTip.setWidth(940);
 		labelTip.setWrap(true);
 		// With width 940, the label's x is 480 - 470 = 10, leaving a 10-pixel margin on each side.

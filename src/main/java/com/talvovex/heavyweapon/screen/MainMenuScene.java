@@ -329,11 +329,11 @@ public class MainMenuScene extends Scene {
 		Image bgImage = new Image(bgTexture);
 		stage.addActor(bgImage);
 
-		Image btnBackPanel = new Image(buttonAtlas.black);
+		Image dimImage = new Image(buttonAtlas.black);
 		// A 960x640 black region at 40% alpha dims the background across the whole virtual screen.
-		btnBackPanel.setSize(960, 640);
-		btnBackPanel.setColor(1f, 1f, 1f, 0.4f);
-		stage.addActor(btnBackPanel);
+		dimImage.setSize(960, 640);
+		dimImage.setColor(1f, 1f, 1f, 0.4f);
+		stage.addActor(dimImage);
 
 		Image playerImage = new Image(buttonAtlas.player);
 		playerImage.setPosition((960 - playerImage.getWidth()) / 2, 220);
@@ -456,19 +456,19 @@ public class MainMenuScene extends Scene {
 		upgradeBadge.setVisible(false);
 		rootGroup.addActor(upgradeBadge);
 		
-		// flag stays true only if all seven weapon levels are at least 69. The badge shows when
-		// something is still below that and gold strictly exceeds the minimum price, so gold 500
-		// with a minimum price of 500 keeps it hidden.
-		boolean flag = true;
-		flag &= G.config.getLevelPlayer() >= Config.MAX_WEAPON_LEVEL;
-		flag &= G.config.getLevelGun() >= Config.MAX_WEAPON_LEVEL;
-		flag &= G.config.getLevelMissle() >= Config.MAX_WEAPON_LEVEL;
-		flag &= G.config.getLevelLaser() >= Config.MAX_WEAPON_LEVEL;
-		flag &= G.config.getLevelRocket() >= Config.MAX_WEAPON_LEVEL;
-		flag &= G.config.getLevelFlak() >= Config.MAX_WEAPON_LEVEL;
-		flag &= G.config.getLevelElectric() >= Config.MAX_WEAPON_LEVEL;
+		// allWeaponsMaxed stays true only if all seven weapon levels are at least 69. The badge
+		// shows when something is still below that and gold strictly exceeds the minimum price, so
+		// gold 500 with a minimum price of 500 keeps it hidden.
+		boolean allWeaponsMaxed = true;
+		allWeaponsMaxed &= G.config.getLevelPlayer() >= Config.MAX_WEAPON_LEVEL;
+		allWeaponsMaxed &= G.config.getLevelGun() >= Config.MAX_WEAPON_LEVEL;
+		allWeaponsMaxed &= G.config.getLevelMissle() >= Config.MAX_WEAPON_LEVEL;
+		allWeaponsMaxed &= G.config.getLevelLaser() >= Config.MAX_WEAPON_LEVEL;
+		allWeaponsMaxed &= G.config.getLevelRocket() >= Config.MAX_WEAPON_LEVEL;
+		allWeaponsMaxed &= G.config.getLevelFlak() >= Config.MAX_WEAPON_LEVEL;
+		allWeaponsMaxed &= G.config.getLevelElectric() >= Config.MAX_WEAPON_LEVEL;
 		
-		if (!flag && G.config.getGold() > G.config.getMinPrice()) {
+		if (!allWeaponsMaxed && G.config.getGold() > G.config.getMinPrice()) {
 			upgradeBadge.setVisible(true);
 		}
 

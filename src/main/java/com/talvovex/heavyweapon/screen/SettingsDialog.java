@@ -70,10 +70,10 @@ public class SettingsDialog extends Scene {
         bg.setSize(960, 640);
         stage.addActor(bg);
 
-        Image image = new Image(atlas.black);
-        image.setSize(960, 640);
-        image.setColor(1f, 1f, 1f, 0.6f);
-        stage.addActor(image);
+        Image dimImage = new Image(atlas.black);
+        dimImage.setSize(960, 640);
+        dimImage.setColor(1f, 1f, 1f, 0.6f);
+        stage.addActor(dimImage);
 
 
         float width = boardTexture.getWidth();
@@ -83,8 +83,8 @@ public class SettingsDialog extends Scene {
         panel.setPosition(960 / 2 - width / 2, 640 / 2 - height / 2 + 40);
         stage.addActor(panel);
 
-        Image newImage = new Image(boardTexture);
-        panel.addActor(newImage);
+        Image boardImage = new Image(boardTexture);
+        panel.addActor(boardImage);
     }
 
     private void buildControls() {
@@ -174,7 +174,6 @@ public class SettingsDialog extends Scene {
         touchPadButton.getLabel().setAlignment(Align.left);
         touchPadButton.getLabel().setX(100);
         panel.addActor(touchPadButton);
-        y -= 15;
     }
 
     //--------------------------------------------------------
@@ -183,15 +182,15 @@ public class SettingsDialog extends Scene {
 
     @Override
     public ResourceSet getResources() {
-        ResourceList group = new ResourceList();
-        group.add(G.r.buttonAtlas);
-        group.add(G.r.boardSetting);
-        group.add(G.r.soundClick);
-        group.add(G.r.bgUI);
-        group.add(G.r.font20NoStroke);
+        ResourceList resources = new ResourceList();
+        resources.add(G.r.buttonAtlas);
+        resources.add(G.r.boardSetting);
+        resources.add(G.r.soundClick);
+        resources.add(G.r.bgUI);
+        resources.add(G.r.font20NoStroke);
         // The menu music plays on under the settings, whose switch stops and starts it.
-        group.add(G.r.musicMenu);
-        return G.resourceManager.load(group);
+        resources.add(G.r.musicMenu);
+        return G.resourceManager.load(resources);
     }
 
     @Override

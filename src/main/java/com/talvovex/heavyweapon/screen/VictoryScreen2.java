@@ -60,9 +60,9 @@ public class VictoryScreen2 extends Scene {
 
 	private LevelShare levelShare;
 
-	public VictoryScreen2(int indexlevel, LevelShare levels) {
-		levelIndex = indexlevel;
-		levelShare = levels;
+	public VictoryScreen2(int levelIndex, LevelShare levelShare) {
+		this.levelIndex = levelIndex;
+		this.levelShare = levelShare;
 
 		// Progress is only recorded when this is not the first game; the config save at the end
 		// runs either way.
