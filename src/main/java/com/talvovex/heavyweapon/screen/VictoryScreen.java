@@ -2,9 +2,9 @@
  * Builds the end-of-level victory board. The constructor records completion and missions (except
  * on the first game), clears particles, stops music and saves. create loads the board and sets the
  * star rating, which it may store as a new best. It then adds the kill and gold stats, two buttons
- * and victory particles, and sends an analytic event. The board slides in from above on show and
- * slides back up on hide. updateButtonStyles swaps a button's up and down images to mark which one
- * has controller focus.
+ * and victory particles, and sends an analytic event. The board slides in from above in
+ * transitionIn and slides back up in transitionOut. updateButtonStyles swaps a button's up and
+ * down images to mark which one has controller focus.
  */
 package com.talvovex.heavyweapon.screen;
 
@@ -38,8 +38,8 @@ public class VictoryScreen extends Scene {
     private UIFactory uiFactory;
     private Texture boardTexture;
     private Group boardGroup;
+    private Button mainMenuButton;
     private Button continueButton;
-    private Button menuButton;
     private TextureRegionDrawable menuUpDrawable;
     private TextureRegionDrawable menuDownDrawable;
     private TextureRegionDrawable continueUpDrawable;
@@ -120,33 +120,23 @@ public class VictoryScreen extends Scene {
 	continueDownDrawable = new TextureRegionDrawable(
 		buttonAtlas.buttoncontinues[1]);
 
-	// menuButton is drawn with the buttoncontinues frames and runs ExitSceneRunnable; in
-	// updateButtonStyles it is index 0.
-	menuButton = uiFactory.createButton(continueUpDrawable,
+	// continueButton runs ExitSceneRunnable; in updateButtonStyles it is index 0.
+	continueButton = uiFactory.createButton(continueUpDrawable,
 		continueDownDrawable, new ExitSceneRunnable(this));
-
-	float buttonWidth = menuButton.getWidth();
-
-	float x = (boardTexture.getWidth() - buttonWidth) / 2;
-	float y = 70;
-	menuButton.setPosition(x, y);
-	boardGroup.addActor(menuButton);
+	continueButton.setPosition((boardTexture.getWidth() - continueButton.getWidth()) / 2, 70);
+	boardGroup.addActor(continueButton);
 
 	menuUpDrawable = new TextureRegionDrawable(
 		buttonAtlas.button_main_game[0]);
 	menuDownDrawable = new TextureRegionDrawable(
 		buttonAtlas.button_main_game[1]);
 
-	// continueButton uses the button_main_game frames and MainMenuRunnable, sits below menuButton
-	// at y -5, and is index 1 in updateButtonStyles.
-	continueButton = uiFactory.createButton(menuUpDrawable,
+	// mainMenuButton runs MainMenuRunnable, sits below continueButton at y -5, and is index 1 in
+	// updateButtonStyles.
+	mainMenuButton = uiFactory.createButton(menuUpDrawable,
 		menuDownDrawable, new MainMenuRunnable(this));
-
-	float continueWidth = continueButton.getWidth();
-	float x2 = boardTexture.getWidth() / 2 - continueWidth / 2;
-	float y2 = -5;
-	continueButton.setPosition(x2, y2);
-	boardGroup.addActor(continueButton);
+	mainMenuButton.setPosition(boardTexture.getWidth() / 2 - mainMenuButton.getWidth() / 2, -5);
+	boardGroup.addActor(mainMenuButton);
     }
 
     private void addStatsLabel() {
@@ -175,9 +165,7 @@ public class VictoryScreen extends Scene {
 	statsLabel.setWrap(true);
 	statsLabel.setAlignment(Align.center, Align.center);
 	// Centres the 250-pixel label within the board; a 500-pixel board gives x = 125.
-	float labelX = (boardGroup.getWidth() / 2 - statsLabel.getWidth() / 2);
-	float labelY = 150;
-	statsLabel.setPosition(labelX, labelY);
+	statsLabel.setPosition(boardGroup.getWidth() / 2 - statsLabel.getWidth() / 2, 150);
 	boardGroup.addActor(statsLabel);
     }
 
@@ -241,18 +229,18 @@ public class VictoryScreen extends Scene {
 
     /**
      * Marks focus by swapping up and down images: fromIndex gets its normal images back and
-     * toIndex gets them reversed. Index 0 is menuButton and 1 is continueButton; any other index
-     * is ignored.
+     * toIndex gets them reversed. Index 0 is continueButton and 1 is mainMenuButton; any other
+     * index is ignored.
      */
     public void updateButtonStyles(int fromIndex, int toIndex) {
 	switch (fromIndex) {
 	case 0:
-	    menuButton.getStyle().up = continueUpDrawable;
-	    menuButton.getStyle().down = continueDownDrawable;
+	    continueButton.getStyle().up = continueUpDrawable;
+	    continueButton.getStyle().down = continueDownDrawable;
 	    break;
 	case 1:
-	    continueButton.getStyle().up = menuUpDrawable;
-	    continueButton.getStyle().down = menuDownDrawable;
+	    mainMenuButton.getStyle().up = menuUpDrawable;
+	    mainMenuButton.getStyle().down = menuDownDrawable;
 	    break;
 
 	default:
@@ -261,12 +249,12 @@ public class VictoryScreen extends Scene {
 
 	switch (toIndex) {
 	case 0:
-	    menuButton.getStyle().up = continueDownDrawable;
-	    menuButton.getStyle().down = continueUpDrawable;
+	    continueButton.getStyle().up = continueDownDrawable;
+	    continueButton.getStyle().down = continueUpDrawable;
 	    break;
 	case 1:
-	    continueButton.getStyle().up = menuDownDrawable;
-	    continueButton.getStyle().down = menuUpDrawable;
+	    mainMenuButton.getStyle().up = menuDownDrawable;
+	    mainMenuButton.getStyle().down = menuUpDrawable;
 	    break;
 	default:
 	    break;
@@ -341,12 +329,12 @@ public class VictoryScreen extends Scene {
     @Override
     public void show() {
 	if (G.isMoga) {
-	    G.flatformNative.setMogaListener(new PauseMogaListener2(this));
+	    G.flatformNative.setMogaListener(new VictoryScreenMogaListener(this));
 
-	    // On Moga builds, show gives menuButton (index 0) the reversed images, so focus starts
+	    // On Moga builds, show gives continueButton (index 0) the reversed images, so focus starts
 	    // there before any updateButtonStyles call.
-	    menuButton.getStyle().up = continueDownDrawable;
-	    menuButton.getStyle().down = continueUpDrawable;
+	    continueButton.getStyle().up = continueDownDrawable;
+	    continueButton.getStyle().down = continueUpDrawable;
 
 	}
     }

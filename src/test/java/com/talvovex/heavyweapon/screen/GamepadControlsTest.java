@@ -315,7 +315,7 @@ class GamepadControlsTest extends GameTestBase {
 		settle();
 		LevelShare share = ((PauseDialog) top()).levelShare;
 		VictoryScreen victory = open(new VictoryScreen(0, share));
-		assertSame(victory, ((PauseMogaListener2) moga()).screen);
+		assertSame(victory, ((VictoryScreenMogaListener) moga()).screen);
 		moga().onDPadUpDown();
 		assertEquals(1, victory.selectedIndex);
 		moga().onDPadDownDown();

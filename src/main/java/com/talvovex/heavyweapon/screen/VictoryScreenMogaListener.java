@@ -1,5 +1,5 @@
 /*
- * Moga controller handler for the pause screen. It reads and writes the VictoryScreen's
+ * Moga controller handler for the VictoryScreen. It reads and writes the screen's
  * selectedIndex, which picks one of two options. D-pad up and down both flip that index and have
  * the screen restyle the old and new buttons. Button A confirms the choice, Y hides ads, and every
  * other button is ignored.
@@ -12,7 +12,7 @@ import com.talvovex.common.AudioManager;
 import com.talvovex.common.G;
 import com.talvovex.common.NativeFlatform;
 
-class PauseMogaListener2 implements NativeFlatform.MogaListener {
+class VictoryScreenMogaListener implements NativeFlatform.MogaListener {
 	@Override
 	public void onButtonAUp() {
 	}
@@ -21,11 +21,11 @@ class PauseMogaListener2 implements NativeFlatform.MogaListener {
 	public void onButtonADown() {
 		AudioManager.playSound(screen.assets.get(G.r.soundClick, Sound.class));
 
-		// Index 0 opens a ShopScene with a PauseMogaTransition built from this listener, and
+		// Index 0 opens a ShopScene with a VictoryScreenMogaTransition built from this listener, and
 		// any other index goes to the main menu. Particles are cleared first in both cases.
 		if (screen.selectedIndex == 0) {
 			G.effManager.removeParticleAll();
-			G.sceneManager.setScene(new ShopScene(new PauseMogaTransition(this)));
+			G.sceneManager.setScene(new ShopScene(new VictoryScreenMogaTransition(this)));
 		} else {
 			G.effManager.removeParticleAll();
 			G.sceneManager.setScene(new MainMenuScene());
@@ -113,7 +113,7 @@ class PauseMogaListener2 implements NativeFlatform.MogaListener {
 
 	final VictoryScreen screen;
 
-	PauseMogaListener2(VictoryScreen screen) {
+	VictoryScreenMogaListener(VictoryScreen screen) {
 		this.screen = screen;
 	}
 }
