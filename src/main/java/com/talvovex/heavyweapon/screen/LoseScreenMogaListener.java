@@ -14,25 +14,25 @@ import com.talvovex.common.NativeFlatform;
 
 class LoseScreenMogaListener implements NativeFlatform.MogaListener {
 
-  final LoseScreen w;
+  final LoseScreen screen;
 
-  LoseScreenMogaListener(LoseScreen w) {
-    this.w = w;
+  LoseScreenMogaListener(LoseScreen screen) {
+    this.screen = screen;
   }
 
   @Override
   public void onButtonADown() {
-    AudioManager.playSound(w.assets.get(G.r.soundClick, Sound.class));
-    switch (w.selectedIndex) {
+    AudioManager.playSound(screen.assets.get(G.r.soundClick, Sound.class));
+    switch (screen.selectedIndex) {
       case 0:
         G.effManager.removeParticleAll();
-        G.sceneManager.setScene(new GameLevelScene(w.levelIndex, w.levelShare
+        G.sceneManager.setScene(new GameLevelScene(screen.levelIndex, screen.levelShare
           .getStyleMap()));
         break;
       case 1:
         G.effManager.removeParticleAll();
         G.sceneManager.setScene(new ShopScene(new MogaExitRunnable(this),
-          w.levelShare.getStyleMap() == GameLevelScene.GameMode.ENLESS));
+          screen.levelShare.getStyleMap() == GameLevelScene.GameMode.ENLESS));
         break;
       case 2:
         G.effManager.removeParticleAll();
@@ -81,13 +81,13 @@ class LoseScreenMogaListener implements NativeFlatform.MogaListener {
    */
   @Override
   public void onDPadDownDown() {
-    int lastSelected = w.selectedIndex;
-    if (w.selectedIndex == 0) {
-      w.selectedIndex = 1;
+    int lastSelected = screen.selectedIndex;
+    if (screen.selectedIndex == 0) {
+      screen.selectedIndex = 1;
     } else {
-      w.selectedIndex = 0;
+      screen.selectedIndex = 0;
     }
-    w.highlightButton(lastSelected, w.selectedIndex);
+    screen.highlightButton(lastSelected, screen.selectedIndex);
   }
 
   @Override
@@ -101,13 +101,13 @@ class LoseScreenMogaListener implements NativeFlatform.MogaListener {
    */
   @Override
   public void onDPadLeftDown() {
-    int lastSelected = w.selectedIndex;
-    if (w.selectedIndex == 1) {
-      w.selectedIndex = 2;
-    } else if (w.selectedIndex == 2) {
-      w.selectedIndex = 1;
+    int lastSelected = screen.selectedIndex;
+    if (screen.selectedIndex == 1) {
+      screen.selectedIndex = 2;
+    } else if (screen.selectedIndex == 2) {
+      screen.selectedIndex = 1;
     }
-    w.highlightButton(lastSelected, w.selectedIndex);
+    screen.highlightButton(lastSelected, screen.selectedIndex);
   }
 
   @Override
@@ -117,13 +117,13 @@ class LoseScreenMogaListener implements NativeFlatform.MogaListener {
 
   @Override
   public void onDPadRightDown() {
-    int lastSelected = w.selectedIndex;
-    if (w.selectedIndex == 1) {
-      w.selectedIndex = 2;
-    } else if (w.selectedIndex == 2) {
-      w.selectedIndex = 1;
+    int lastSelected = screen.selectedIndex;
+    if (screen.selectedIndex == 1) {
+      screen.selectedIndex = 2;
+    } else if (screen.selectedIndex == 2) {
+      screen.selectedIndex = 1;
     }
-    w.highlightButton(lastSelected, w.selectedIndex);
+    screen.highlightButton(lastSelected, screen.selectedIndex);
   }
 
   @Override
@@ -132,13 +132,13 @@ class LoseScreenMogaListener implements NativeFlatform.MogaListener {
 
   @Override
   public void onDPadUpDown() {
-    int lastSelected = w.selectedIndex;
-    if (w.selectedIndex == 0) {
-      w.selectedIndex = 1;
+    int lastSelected = screen.selectedIndex;
+    if (screen.selectedIndex == 0) {
+      screen.selectedIndex = 1;
     } else {
-      w.selectedIndex = 0;
+      screen.selectedIndex = 0;
     }
-    w.highlightButton(lastSelected, w.selectedIndex);
+    screen.highlightButton(lastSelected, screen.selectedIndex);
   }
 
   @Override

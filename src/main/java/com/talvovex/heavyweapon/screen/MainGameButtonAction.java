@@ -9,8 +9,8 @@ import com.talvovex.common.G;
 class MainGameButtonAction implements Runnable {
 	final LoseScreen screen;
 
-	MainGameButtonAction(LoseScreen w) {
-		screen = w;
+	MainGameButtonAction(LoseScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class MogaExitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		G.sceneManager.setScene(new GameLevelScene(listener.w.levelIndex,
-				listener.w.levelShare.getStyleMap()));
+		G.sceneManager.setScene(new GameLevelScene(listener.screen.levelIndex,
+				listener.screen.levelShare.getStyleMap()));
 	}
 }

@@ -9,8 +9,8 @@ import com.talvovex.common.G;
 class PlayAgainButtonAction implements Runnable {
 	final LoseScreen screen;
 
-	PlayAgainButtonAction(LoseScreen w) {
-		screen = w;
+	PlayAgainButtonAction(LoseScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

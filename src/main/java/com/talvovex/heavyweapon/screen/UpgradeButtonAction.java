@@ -10,8 +10,8 @@ class UpgradeButtonAction implements Runnable {
 
   final LoseScreen screen;
 
-  UpgradeButtonAction(LoseScreen w) {
-    screen = w;
+  UpgradeButtonAction(LoseScreen screen) {
+    this.screen = screen;
   }
 
   @Override

@@ -279,7 +279,7 @@ class GamepadControlsTest extends GameTestBase {
 		moga().onButtonADown();
 		settle();
 		LoseScreen lose = assertInstanceOf(LoseScreen.class, top());
-		assertSame(lose, ((LoseScreenMogaListener) moga()).w);
+		assertSame(lose, ((LoseScreenMogaListener) moga()).screen);
 		int[] steps = { 2, 1, 3, 2, 0, 0 };
 		int[] seen = { 0, 1, 2, 1, 0, 1 };
 		for (int i = 0; i < steps.length; i++) {
