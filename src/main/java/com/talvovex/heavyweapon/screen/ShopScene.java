@@ -50,7 +50,7 @@ public class ShopScene extends Scene {
 	TutorialOverlay focusCursor;
 	Button backButton;
 	TextureRegionDrawable backNormalSkin, backPressedSkin;
-	/** Spins over the bought item; ResetTurretAction ends its animation. */
+	/** Spins over the bought item; ResetHintAction ends its animation. */
 	Image hint;
 
 	private Stage stage;
@@ -254,7 +254,7 @@ public class ShopScene extends Scene {
 				hint.setVisible(true);
 				hint.addAction(ActionHelper.sequence(ActionHelper.scaleTo(1.5f, 1.5f, 0.25f),
 						ActionHelper.rotateTo(360, 0.5f), ActionHelper.scaleTo(0, 0, 0.15f),
-						ActionHelper.run(new ResetTurretAction(this))));
+						ActionHelper.run(new ResetHintAction(this))));
 			}
 		}
 		shownLevels = now;

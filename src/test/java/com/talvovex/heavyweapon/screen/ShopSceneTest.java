@@ -122,7 +122,7 @@ class ShopSceneTest extends GameTestBase {
 		for (int i = 0; i < 30; i++) {
 			G.sceneManager.render(0.05f);
 		}
-		assertFalse(shop.hint.isVisible(), "ResetTurretAction ends the hint");
+		assertFalse(shop.hint.isVisible(), "ResetHintAction ends the hint");
 	}
 
 	@Test

@@ -4,10 +4,10 @@
  */
 package com.talvovex.heavyweapon.screen;
 
-class ResetTurretAction implements Runnable {
+class ResetHintAction implements Runnable {
 	final ShopScene shop;
 
-	ResetTurretAction(ShopScene shop) {
+	ResetHintAction(ShopScene shop) {
 		this.shop = shop;
 	}
 
