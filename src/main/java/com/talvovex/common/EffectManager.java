@@ -11,13 +11,12 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class EffectManager {
 	private final ObjectMap<String, ParticleEffectPool> pools = new ObjectMap<String, ParticleEffectPool>();
 	private final Array<PooledEffect> effects = new Array<PooledEffect>();
-	private final Viewport viewport = new FitViewport(960, 640);
+	private final Viewport viewport = Helper.createViewport();
 	private SpriteBatch batch;
 
 	/** Registers (or replaces) the effect played under this name. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the battle of a level (the real one would outgrow all its callers): a plain level.
+ * Stand-in for the battle of a level: a plain level.
  * The player's tank drives in on the left; enemies come one after another from the right, and one
  * that reaches the tank hurts it (its shield first, then its hit points) and is gone, not counted
  * as killed; a tap or gamepad A shoots the nearest, which counts a kill and its gold. Its

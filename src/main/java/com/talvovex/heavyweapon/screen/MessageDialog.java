@@ -46,17 +46,12 @@ public class MessageDialog extends Scene {
 	}
 
 	private void buildButtons() {
-		Button button;
-
-
-
-
 		float width = atlas.button_ok[0].getRegionWidth();
 		float height = atlas.button_ok[0].getRegionHeight();
 
 	 // The button's drawables come straight from the atlas, with index 0 as the up state and 1 as
 	 // the down state.
-	 button = uiFactory.createButton(
+	 Button button = uiFactory.createButton(
 				new TextureRegionDrawable(atlas.button_ok[0]),
 				new TextureRegionDrawable(atlas.button_ok[1]),
 				new MessageOkTask(this));
