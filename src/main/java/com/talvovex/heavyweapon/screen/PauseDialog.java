@@ -62,10 +62,10 @@ public class PauseDialog extends Scene {
 		this.missionIndex = missionIndex;
 	}
 
-	public PauseDialog(int missionIndex, LevelShare lShare) {
+	public PauseDialog(int missionIndex, LevelShare levelShare) {
 
 		this.missionIndex = missionIndex;
-		this.levelShare = lShare;
+		this.levelShare = levelShare;
 		// Music and the level are halted in the constructor, before create runs, so the game stops
 		// as soon as the dialog exists.
 		AudioManager.toogleMusic(false);

@@ -78,8 +78,8 @@ public class ReviveDialog extends Scene {
         panel.setSize(width, height);
         panel.setPosition(960 / 2 - width / 2, 640 / 2 - height / 2 + 40);
         stage.addActor(panel);
-        Image newImage = new Image(boardTexture);
-        panel.addActor(newImage);
+        Image boardImage = new Image(boardTexture);
+        panel.addActor(boardImage);
     }
 
     private void buildButtons() {

@@ -110,8 +110,8 @@ public class VictoryScreen extends Scene {
 
 	stage.addActor(boardGroup);
 
-	Image image1 = new Image(boardTexture);
-	boardGroup.addActor(image1);
+	Image boardImage = new Image(boardTexture);
+	boardGroup.addActor(boardImage);
     }
 
     private void addButtons() {

@@ -212,18 +212,18 @@ public class VictoryScreen2 extends Scene {
 
 	@Override
 	public ResourceSet getResources() {
-		ResourceList lds = new ResourceList();
-		lds.add(G.r.buttonAtlas);
-		lds.add(G.r.boardVictory);
+		ResourceList resources = new ResourceList();
+		resources.add(G.r.buttonAtlas);
+		resources.add(G.r.boardVictory);
 
-		lds.add(G.r.font20NoStroke);
+		resources.add(G.r.font20NoStroke);
 
-		lds.add(G.r.soundClick);
-		lds.add(G.r.soundWin);
-		lds.add(G.r.eff_victory);
+		resources.add(G.r.soundClick);
+		resources.add(G.r.soundWin);
+		resources.add(G.r.eff_victory);
 
 		// This list must include every asset that create() reads through resources.
-		return G.resourceManager.load(lds);
+		return G.resourceManager.load(resources);
 	}
 
 	@Override
